@@ -14,8 +14,6 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.android.wallpaper.module.BillingHelper;
 import com.da.config.AdMobBean;
 import com.gallery.imageselector.ImageSelectorActivity;
@@ -278,8 +276,8 @@ public final class DispatchRunnable implements Runnable {
                         media.MediaFolder firstFolder = (media.MediaFolder) videoSelector.folders.get(0);
                         videoSelector.getClass();
                     } else {
-                        new LinearLayoutManager(videoSelectorActivity);
-                        throw null;
+                        ImageSelectorActivity.showFolders(videoSelectorActivity);
+                        videoSelectorActivity.selectFolder((media.MediaFolder) currentFolders.get(0));
                     }
                 }
                 return;

@@ -1,0 +1,37 @@
+package anim;
+
+import android.animation.ArgbEvaluator;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Interpolator;
+
+import com.ixlevia.widget.DispatchRunnable;
+
+public class AnimatingDrawable extends ColorDrawable {
+    public static final int OFF = 0xFF616161;
+    public static final int ON = 0xFF1E88E5;
+    public boolean targetState;
+    public boolean running;
+    public long startTime;
+    public float duration = 250.0f;
+    public Interpolator interpolator = new AccelerateDecelerateInterpolator();
+    public final Runnable updater = new DispatchRunnable(this, 19);
+
+    public AnimatingDrawable(boolean on) {
+        this.targetState = on;
+        applyProgress(1.0f, on);
+    }
+
+    public void toggle() {
+        this.targetState = !this.targetState;
+        this.startTime = SystemClock.uptimeMillis();
+        this.running = true;
+        unscheduleSelf(this.updater);
+        this.updater.run();
+    }
+
+    public void applyProgress(float progress, boolean targetState) {
+        setColor((Integer) new ArgbEvaluator().evaluate(targetState ? progress : 1.0f - progress, OFF, ON));
+    }
+}

@@ -1,0 +1,9 @@
+package asset;
+
+public final class DrawableAsset {
+    public final int resId;
+
+    public DrawableAsset(int resId) {
+        this.resId = resId;
+    }
+}

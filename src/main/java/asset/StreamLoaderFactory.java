@@ -1,0 +1,21 @@
+package asset;
+
+import android.content.Context;
+
+import com.bumptech.glide.Registry;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public final class StreamLoaderFactory implements Registry.Loader {
+    public final int mode;
+
+    public StreamLoaderFactory(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public Object load(Context context, Object model) throws IOException {
+        return new FileInputStream(((StreamModel) model).file);
+    }
+}

@@ -1,0 +1,11 @@
+package asset;
+
+import android.net.Uri;
+
+public final class StreamSource {
+    public final Uri uri;
+
+    public StreamSource(Uri uri) {
+        this.uri = uri;
+    }
+}

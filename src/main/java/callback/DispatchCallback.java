@@ -1,0 +1,31 @@
+package callback;
+
+import com.gallery.imageselector.VideoSelectorActivity;
+import com.ixlevia.widget.DispatchRunnable;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import media.MediaFolder;
+
+public final class DispatchCallback implements Supplier<x1.g>, Consumer<ArrayList<MediaFolder>> {
+    public final Object target;
+    public final int mode;
+
+    public DispatchCallback(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public x1.g get() {
+        return (x1.g) this.target;
+    }
+
+    @Override
+    public void accept(ArrayList<MediaFolder> folders) {
+        ((VideoSelectorActivity) this.target).folders = folders;
+        new DispatchRunnable(this, 11).run();
+    }
+}

@@ -1,0 +1,118 @@
+package com.gallery.imageselector;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixlevia.widget.DispatchRunnable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.function.Consumer;
+
+import gallery.FolderLoadCallback;
+import media.MediaFolder;
+
+public class ImageSelectorActivity extends Activity implements Runnable, AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
+    public ArrayList<MediaFolder> folders;
+    public TextView fadeView;
+    public boolean fadeViewShown;
+    public ListView folderList;
+    public GridView grid;
+    MediaFolder folder;
+    ArrayList<MediaFolder> loaded;
+    final DispatchRunnable fadeOut = new DispatchRunnable(this, 9);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        this.folderList = new ListView(this);
+        this.fadeView = new TextView(this);
+        this.fadeView.setAlpha(0.0f);
+        this.grid = new GridView(this);
+        this.grid.setNumColumns(3);
+        this.grid.setOnScrollListener(this);
+        for (View view : new View[]{this.folderList, this.fadeView, this.grid}) {
+            root.addView(view, new LinearLayout.LayoutParams(-1, view == this.fadeView ? -2 : 0, 1.0f));
+        }
+        this.folderList.setOnItemClickListener(this);
+        this.grid.setOnItemClickListener(this);
+        setContentView(root);
+        new Thread(this).start();
+    }
+
+    protected Uri mediaUri() {
+        return MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    }
+
+    protected Consumer<ArrayList<MediaFolder>> loadCallback() {
+        return new FolderLoadCallback(this);
+    }
+
+    // Groups the media by folder off the UI thread, then runs again on it to hand them on.
+    @Override
+    public void run() {
+        if (this.loaded != null) {
+            loadCallback().accept(this.loaded);
+            return;
+        }
+        LinkedHashMap<String, MediaFolder> byPath = new LinkedHashMap<>();
+        try (Cursor cursor = getContentResolver().query(mediaUri(), new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                File parent = new File(cursor.getString(0)).getParentFile();
+                byPath.computeIfAbsent(parent.getPath(), path -> new MediaFolder(parent.getName())).files.add(cursor.getString(0));
+            }
+        }
+        this.loaded = new ArrayList<>(byPath.values());
+        runOnUiThread(this);
+    }
+
+    public static void showFolders(ImageSelectorActivity activity) {
+        activity.folderList.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, activity.folders));
+    }
+
+    public void selectFolder(MediaFolder folder) {
+        this.folder = folder;
+        this.fadeView.setText(folder.name);
+        this.grid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, folder.files));
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (parent == this.folderList) {
+            selectFolder(this.folders.get(position));
+        } else {
+            setResult(RESULT_OK, new Intent().putExtra("path", this.folder.files.get(position)));
+            finish();
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        view.removeCallbacks(this.fadeOut);
+        if (scrollState == SCROLL_STATE_IDLE) {
+            view.postDelayed(this.fadeOut, 1500L);
+        } else {
+            this.fadeView.setAlpha(1.0f);
+            this.fadeViewShown = true;
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

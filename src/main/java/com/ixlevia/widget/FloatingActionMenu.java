@@ -1,0 +1,124 @@
+package com.ixlevia.widget;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class FloatingActionMenu extends ViewGroup implements View.OnClickListener {
+    public boolean expanded;
+
+    public FloatingActionMenu(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        if (getChildCount() == 1) {
+            child.setOnClickListener(this);
+        } else {
+            child.setVisibility(INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.expanded = !this.expanded;
+        for (int index = 1; index < getChildCount(); index++) {
+            View item = getChildAt(index);
+            ((FloatingLayoutParams) item.getLayoutParams()).expanded = this.expanded;
+            if (this.expanded) {
+                item.setVisibility(VISIBLE);
+                item.animate().alpha(1.0f).setDuration(200L);
+            } else {
+                // An expand before the end cancels the fade, and with it the hide.
+                item.animate().alpha(0.0f).setDuration(200L).withEndAction(new ActionRunnable(1, item));
+            }
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = 0;
+        int height = 0;
+        for (int index = 0; index < getChildCount(); index++) {
+            View child = getChildAt(index);
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            FloatingLayoutParams params = (FloatingLayoutParams) child.getLayoutParams();
+            width = Math.max(width, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
+            height += child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+        }
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int bottomEdge = bottom - top;
+        for (int index = 0; index < getChildCount(); index++) {
+            View child = getChildAt(index);
+            FloatingLayoutParams params = (FloatingLayoutParams) child.getLayoutParams();
+            int childLeft = right - left - params.rightMargin - child.getMeasuredWidth();
+            bottomEdge -= params.bottomMargin;
+            child.layout(childLeft, bottomEdge - child.getMeasuredHeight(), childLeft + child.getMeasuredWidth(), bottomEdge);
+            bottomEdge -= child.getMeasuredHeight() + params.topMargin;
+        }
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        return layoutParams instanceof FloatingLayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new FloatingLayoutParams();
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attributeSet) {
+        return new FloatingLayoutParams(getContext(), attributeSet);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        return new FloatingLayoutParams(layoutParams);
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        SavedState state = new SavedState(super.onSaveInstanceState());
+        state.expanded = this.expanded;
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable parcelable) {
+        SavedState state = (SavedState) parcelable;
+        super.onRestoreInstanceState(state.getSuperState());
+        if (state.expanded != this.expanded) {
+            onClick(this);
+        }
+    }
+
+    public static class SavedState extends View.BaseSavedState {
+        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+        public boolean expanded;
+
+        public SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        public SavedState(Parcel parcel) {
+            super(parcel);
+            this.expanded = parcel.readInt() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int flags) {
+            super.writeToParcel(parcel, flags);
+            parcel.writeInt(this.expanded ? 1 : 0);
+        }
+    }
+}

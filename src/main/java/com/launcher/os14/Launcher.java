@@ -1,0 +1,69 @@
+package com.launcher.os14;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.da.config.AdMobBean;
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.gallery.imageselector.VideoSelectorActivity;
+import com.ixlevia.widget.DispatchRunnable;
+import com.ixlevia.widget.FloatingActionButton;
+import com.ixlevia.widget.FloatingActionMenu;
+import com.launcher.os14.notificationtoolbar.OverlayService;
+import com.launcher.theme.store.ThemeEachCategoryActivity;
+
+import decor.IconDecoratorSync;
+import state.StateTracker;
+
+public class Launcher extends Activity implements View.OnClickListener {
+    public final AdMobBean adMobBean = new AdMobBean();
+    public final StateTracker stateTracker = new StateTracker();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startService(new Intent(this, OverlayService.class));
+        FrameLayout root = new FrameLayout(this);
+        com.example.search.view.RippleView searchBar = new com.example.search.view.RippleView(this);
+        searchBar.setBackgroundColor(0xFF37474F);
+        TextView word = new TextView(this);
+        word.setText(R.string.search);
+        word.setTextColor(-1);
+        word.setPadding(32, 24, 32, 24);
+        searchBar.addView(word);
+        root.addView(searchBar, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        FloatingActionMenu menu = new FloatingActionMenu(this);
+        FloatingActionButton menuButton = new FloatingActionButton(this);
+        menuButton.setImageResource(R.drawable.fab);
+        menu.addView(menuButton);
+        Intent[] intents = {new Intent(this, ThemeEachCategoryActivity.class).putExtra("category", "popular"),
+                new Intent(this, ImageSelectorActivity.class), new Intent(this, VideoSelectorActivity.class)};
+        String[] words = getResources().getStringArray(R.array.menu);
+        for (int index = 0; index < intents.length; index++) {
+            Button item = new Button(this);
+            item.setText(words[index]);
+            item.setTag(intents[index]);
+            item.setOnClickListener(this);
+            menu.addView(item);
+        }
+        root.addView(menu, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        setContentView(root);
+        // Scales the button in once the screen is laid out.
+        menuButton.show();
+        root.post(new DispatchRunnable(this.adMobBean, 4));
+        this.stateTracker.post(new Handler(getMainLooper()));
+        new IconDecoratorSync(this).sync();
+    }
+
+    @Override
+    public void onClick(View view) {
+        startActivityForResult((Intent) view.getTag(), 0);
+    }
+}

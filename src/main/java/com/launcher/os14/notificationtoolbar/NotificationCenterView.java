@@ -1,0 +1,24 @@
+package com.launcher.os14.notificationtoolbar;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.launcher.os14.widget.SamsungWeatherClockView;
+
+import clock.WorldClockView;
+
+public class NotificationCenterView extends LinearLayout {
+    public final WindowManager windowManager;
+
+    public NotificationCenterView(Context context) {
+        super(context);
+        this.windowManager = context.getSystemService(WindowManager.class);
+        setOrientation(VERTICAL);
+        setBackgroundColor(0xE0202020);
+        addView(new SamsungWeatherClockView(context));
+        addView(new WorldClockView(context));
+        setLayoutParams(OverlayService.overlayParams(-2, -2, Gravity.BOTTOM));
+    }
+}

@@ -1,0 +1,59 @@
+package com.launcher.os14.notificationtoolbar;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.ixlevia.widget.DispatchRunnable;
+import com.launcher.controlcenter.ControlCenterPanel;
+import com.launcher.os14.ripple.layout.RippleView;
+
+public class OverlayService extends Service {
+    public WindowManager windowManager;
+    public View floatView;
+    public ControlCenterPanel controlCenterPanel;
+    public NotificationCenterView notificationCenterView;
+
+    // Each overlay carries these from the start, as mode 2 adds it with its own. Focusable, for the long press.
+    public static WindowManager.LayoutParams overlayParams(int width, int height, int gravity) {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, -3);
+        params.gravity = gravity;
+        return params;
+    }
+
+    @Override
+    public void onCreate() {
+        this.floatView = new RippleView(this);
+        this.floatView.setBackgroundColor(0x80000000);
+        this.floatView.setLayoutParams(overlayParams(120, 24, Gravity.TOP));
+        this.controlCenterPanel = new ControlCenterPanel(this);
+        this.notificationCenterView = new NotificationCenterView(this);
+        onConfigurationChanged(null);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 2));
+    }
+
+    @Override
+    public void onDestroy() {
+        for (View overlay : new View[]{this.floatView, this.controlCenterPanel, this.notificationCenterView}) {
+            if (overlay.isAttachedToWindow()) {
+                getSystemService(WindowManager.class).removeView(overlay);
+            }
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,63 @@
+package com.launcher.theme.store;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.ixlevia.widget.DispatchRunnable;
+import com.launcher.os14.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+public class ThemeEachCategoryActivity extends Activity implements Runnable {
+    public static int sLoadCount;
+    public Dialog loadingDialog;
+    public ArrayList<String> themes;
+    ArrayList<String> loaded;
+    ListView list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.list = new ListView(this);
+        setContentView(this.list);
+        this.loadingDialog = ProgressDialog.show(this, null, getString(R.string.loading));
+        sLoadCount++;
+        new Thread(this).start();
+        this.list.postDelayed(new DispatchRunnable(this, 13), 10000L);
+    }
+
+    // Loads off the UI thread, then runs again on it to show what it loaded.
+    @Override
+    public void run() {
+        if (this.loaded != null) {
+            this.themes = this.loaded;
+            // An empty category keeps the dialog until the timeout tells the user.
+            if (!this.themes.isEmpty()) {
+                this.list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, this.themes));
+                this.loadingDialog.dismiss();
+            }
+            return;
+        }
+        String store = PreferenceManager.getDefaultSharedPreferences(this).getString("theme_store_url", getString(R.string.theme_store_url));
+        try (InputStream in = new URL(store + getIntent().getStringExtra("category")).openStream()) {
+            JSONArray names = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
+            this.loaded = new ArrayList<>();
+            for (int index = 0; index < names.length(); index++) {
+                this.loaded.add(names.getString(index));
+            }
+            runOnUiThread(this);
+        } catch (Exception e) {
+            // Leaves themes null, so the timeout shows no toast.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.weather.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.ixlevia.widget.DispatchRunnable;
+
+public final class LongPressHelper {
+    public final View view;
+    public boolean longPressPerformed;
+    DispatchRunnable pending;
+
+    public LongPressHelper(View view) {
+        this.view = view;
+    }
+
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            this.longPressPerformed = false;
+            this.pending = new DispatchRunnable(this, 1);
+            this.view.postDelayed(this.pending, ViewConfiguration.getLongPressTimeout());
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            this.view.removeCallbacks(this.pending);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package state;
+
+public enum StateEvent {
+    POSTED_EVENT
+}

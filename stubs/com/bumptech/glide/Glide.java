@@ -1,0 +1,17 @@
+// Stand-in for Glide, whose served build keeps these members under other names: the host's part for one module.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public final class Glide {
+    public final GlideBuilder builder = new GlideBuilder();
+    public Registry registry;
+
+    public static Glide init(Context context, v1.a_2 module) {
+        Glide glide = new Glide();
+        module.a(context, glide.builder);
+        glide.registry = new Registry(context);
+        module.b(context, glide, glide.registry);
+        return glide;
+    }
+}

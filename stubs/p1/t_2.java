@@ -1,0 +1,6 @@
+// Stand-in for Glide's bitmap downsampler under its shrunk name: its decode-format option key.
+package p1;
+
+public final class t_2 {
+    public static final String f_4 = "bitmap.DecodeFormat";
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide's GIF options under their shrunk name: the decode-format option key.
+package t1;
+
+public final class j_2 {
+    public static final String a = "gif.DecodeFormat";
+}
