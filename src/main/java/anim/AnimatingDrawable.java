@@ -3,8 +3,7 @@ package anim;
 import android.animation.ArgbEvaluator;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
-import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.Interpolator;
+import android.view.animation.*;
 
 import com.ixlevia.widget.DispatchRunnable;
 
@@ -18,9 +17,8 @@ public class AnimatingDrawable extends ColorDrawable {
     public Interpolator interpolator = new AccelerateDecelerateInterpolator();
     public final Runnable updater = new DispatchRunnable(this, 19);
 
-    public AnimatingDrawable(boolean on) {
-        this.targetState = on;
-        applyProgress(1.0f, on);
+    public AnimatingDrawable() {
+        super(OFF);
     }
 
     public void toggle() {

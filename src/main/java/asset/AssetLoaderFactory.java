@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Registry;
 
+// Mode 0 loads a StreamAsset to an InputStream, 1 a DrawableAsset to a Drawable.
 public final class AssetLoaderFactory implements Registry.Loader {
     public final int mode;
 

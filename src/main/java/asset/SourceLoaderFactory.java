@@ -2,13 +2,12 @@ package asset;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 import com.bumptech.glide.Registry;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 
+// Mode 0 loads a DrawableSource to a Drawable, 1 a StreamSource to an InputStream.
 public final class SourceLoaderFactory implements Registry.Loader {
     public final int mode;
 
@@ -18,13 +17,11 @@ public final class SourceLoaderFactory implements Registry.Loader {
 
     @Override
     public Object load(Context context, Object model) throws IOException {
-        Uri uri = this.mode == 0 ? ((DrawableSource) model).uri : ((StreamSource) model).uri;
-        InputStream stream = context.getContentResolver().openInputStream(uri);
-        if (this.mode != 0) {
-            return stream;
+        if (this.mode == 1) {
+            return context.getContentResolver().openInputStream(((StreamSource) model).uri);
         }
-        try (InputStream in = stream) {
-            return Drawable.createFromStream(in, uri.toString());
+        try (InputStream in = context.getContentResolver().openInputStream(((DrawableSource) model).uri)) {
+            return Drawable.createFromStream(in, null);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.bumptech.glide.Registry;
 
-import java.io.FileInputStream;
-import java.io.IOException;
+import java.io.*;
 
+// Mode 0 loads a StreamModel to an InputStream.
 public final class StreamLoaderFactory implements Registry.Loader {
     public final int mode;
 

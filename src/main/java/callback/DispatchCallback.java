@@ -4,11 +4,11 @@ import com.gallery.imageselector.VideoSelectorActivity;
 import com.ixlevia.widget.DispatchRunnable;
 
 import java.util.ArrayList;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 import media.MediaFolder;
 
+// Mode 2 supplies the default request options, its target; the video selector's mode takes its folders.
 public final class DispatchCallback implements Supplier<x1.g>, Consumer<ArrayList<MediaFolder>> {
     public final Object target;
     public final int mode;

@@ -15,6 +15,7 @@ public class WorldClockView extends FrameLayout implements Runnable {
         this.binding = WorldClockViewBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
+    // Turns the hands every second while attached.
     @Override
     public void run() {
         post(new DispatchRunnable(this, 17));
@@ -29,7 +30,7 @@ public class WorldClockView extends FrameLayout implements Runnable {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(this);
         super.onDetachedFromWindow();
+        removeCallbacks(this);
     }
 }

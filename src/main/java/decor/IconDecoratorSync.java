@@ -1,7 +1,6 @@
 package decor;
 
-import android.content.ContentResolver;
-import android.content.Context;
+import android.content.*;
 import android.net.Uri;
 
 import com.ixlevia.widget.DispatchRunnable;
@@ -24,6 +23,7 @@ public final class IconDecoratorSync {
         public final UriFactory uriFactory = new UriFactory();
     }
 
+    // The icon decorator app's provider.
     public static final class UriFactory {
         public static final String AUTHORITY = "com.launcher.os14.icondecorator";
 

@@ -1,7 +1,6 @@
 package prefs;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 
 import com.ixlevia.widget.DispatchRunnable;
 
@@ -16,7 +15,7 @@ public final class SharedPrefsBatch {
     }
 
     public SharedPreferences.Editor editor(String name) {
-        return this.editors.computeIfAbsent(name, file -> this.context.getSharedPreferences(file, Context.MODE_PRIVATE).edit());
+        return this.editors.computeIfAbsent(name, file -> this.context.getSharedPreferences(file, 0).edit());
     }
 
     public void apply() {

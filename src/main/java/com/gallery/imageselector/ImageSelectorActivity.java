@@ -7,22 +7,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.ixlevia.widget.DispatchRunnable;
 
+import gallery.FolderLoadCallback;
+
 import java.io.File;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.*;
 import java.util.function.Consumer;
 
-import gallery.FolderLoadCallback;
 import media.MediaFolder;
 
 public class ImageSelectorActivity extends Activity implements Runnable, AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
@@ -41,16 +35,16 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         this.folderList = new ListView(this);
+        this.folderList.setOnItemClickListener(this);
         this.fadeView = new TextView(this);
         this.fadeView.setAlpha(0.0f);
         this.grid = new GridView(this);
         this.grid.setNumColumns(3);
+        this.grid.setOnItemClickListener(this);
         this.grid.setOnScrollListener(this);
         for (View view : new View[]{this.folderList, this.fadeView, this.grid}) {
             root.addView(view, new LinearLayout.LayoutParams(-1, view == this.fadeView ? -2 : 0, 1.0f));
         }
-        this.folderList.setOnItemClickListener(this);
-        this.grid.setOnItemClickListener(this);
         setContentView(root);
         new Thread(this).start();
     }
@@ -113,6 +107,6 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
     }
 
     @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int first, int visible, int total) {
     }
 }

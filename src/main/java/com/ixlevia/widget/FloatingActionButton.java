@@ -1,14 +1,11 @@
 package com.ixlevia.widget;
 
-import android.animation.Animator;
-import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
+import android.animation.*;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
-import android.view.animation.DecelerateInterpolator;
-import android.view.animation.Interpolator;
+import android.view.animation.*;
 import android.widget.ImageButton;
 
 public class FloatingActionButton extends ImageButton {
@@ -32,7 +29,7 @@ public class FloatingActionButton extends ImageButton {
         }
         super.setImageDrawable(drawable);
         this.currentDrawable = drawable;
-        if (old == null || drawable == null || old == drawable || !isAttachedToWindow()) {
+        if (old == null || drawable == null || !isAttachedToWindow()) {
             return;
         }
         this.previousDrawable = old;
@@ -68,7 +65,7 @@ public class FloatingActionButton extends ImageButton {
 
     void scale(float from, float to) {
         this.pendingAnimation = ObjectAnimator.ofPropertyValuesHolder(this, PropertyValuesHolder.ofFloat("scaleX", from, to),
-                PropertyValuesHolder.ofFloat("scaleY", from, to)).setDuration(200L);
+                PropertyValuesHolder.ofFloat("scaleY", from, to));
         if (isLaidOut()) {
             playPendingAnimation();
         } else {

@@ -1,12 +1,11 @@
 package com.ixlevia.widget;
 
 import android.content.Context;
-import android.os.Parcel;
-import android.os.Parcelable;
+import android.os.*;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
+// The first child is the menu button; the others are its items, stacked above it.
 public class FloatingActionMenu extends ViewGroup implements View.OnClickListener {
     public boolean expanded;
 
@@ -31,26 +30,26 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
             ((FloatingLayoutParams) item.getLayoutParams()).expanded = this.expanded;
             if (this.expanded) {
                 item.setVisibility(VISIBLE);
-                item.animate().alpha(1.0f).setDuration(200L);
+                item.animate().alpha(1.0f);
             } else {
                 // An expand before the end cancels the fade, and with it the hide.
-                item.animate().alpha(0.0f).setDuration(200L).withEndAction(new ActionRunnable(1, item));
+                item.animate().alpha(0.0f).withEndAction(new ActionRunnable(1, item));
             }
         }
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    protected void onMeasure(int widthSpec, int heightSpec) {
         int width = 0;
         int height = 0;
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            FloatingLayoutParams params = (FloatingLayoutParams) child.getLayoutParams();
+            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+            measureChildWithMargins(child, widthSpec, 0, heightSpec, 0);
             width = Math.max(width, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
             height += child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
         }
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(width, widthSpec), resolveSize(height, heightSpec));
     }
 
     @Override
@@ -58,32 +57,32 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
         int bottomEdge = bottom - top;
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
-            FloatingLayoutParams params = (FloatingLayoutParams) child.getLayoutParams();
-            int childLeft = right - left - params.rightMargin - child.getMeasuredWidth();
+            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+            int childRight = right - left - params.rightMargin;
             bottomEdge -= params.bottomMargin;
-            child.layout(childLeft, bottomEdge - child.getMeasuredHeight(), childLeft + child.getMeasuredWidth(), bottomEdge);
+            child.layout(childRight - child.getMeasuredWidth(), bottomEdge - child.getMeasuredHeight(), childRight, bottomEdge);
             bottomEdge -= child.getMeasuredHeight() + params.topMargin;
         }
     }
 
     @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams layoutParams) {
-        return layoutParams instanceof FloatingLayoutParams;
+    protected boolean checkLayoutParams(LayoutParams params) {
+        return params instanceof FloatingLayoutParams;
     }
 
     @Override
-    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+    protected LayoutParams generateDefaultLayoutParams() {
         return new FloatingLayoutParams();
     }
 
     @Override
-    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attributeSet) {
+    public LayoutParams generateLayoutParams(AttributeSet attributeSet) {
         return new FloatingLayoutParams(getContext(), attributeSet);
     }
 
     @Override
-    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
-        return new FloatingLayoutParams(layoutParams);
+    protected LayoutParams generateLayoutParams(LayoutParams params) {
+        return new FloatingLayoutParams(params);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
         }
     }
 
-    public static class SavedState extends View.BaseSavedState {
+    public static class SavedState extends BaseSavedState {
         public static final Parcelable.Creator CREATOR = new SavedStateCreator();
         public boolean expanded;
 

@@ -1,10 +1,8 @@
 package com.launcher.controlcenter;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.ixlevia.widget.DispatchRunnable;
 import com.launcher.os14.R;

@@ -2,24 +2,18 @@ package com.launcher.os14;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
 import com.da.config.AdMobBean;
-import com.gallery.imageselector.ImageSelectorActivity;
-import com.gallery.imageselector.VideoSelectorActivity;
-import com.ixlevia.widget.DispatchRunnable;
-import com.ixlevia.widget.FloatingActionButton;
-import com.ixlevia.widget.FloatingActionMenu;
+import com.gallery.imageselector.*;
+import com.ixlevia.widget.*;
 import com.launcher.os14.notificationtoolbar.OverlayService;
 import com.launcher.theme.store.ThemeEachCategoryActivity;
 
 import decor.IconDecoratorSync;
+
 import state.StateTracker;
 
 public class Launcher extends Activity implements View.OnClickListener {
@@ -31,24 +25,23 @@ public class Launcher extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         startService(new Intent(this, OverlayService.class));
         FrameLayout root = new FrameLayout(this);
-        com.example.search.view.RippleView searchBar = new com.example.search.view.RippleView(this);
+        ViewGroup searchBar = new com.example.search.view.RippleView(this);
         searchBar.setBackgroundColor(0xFF37474F);
         TextView word = new TextView(this);
         word.setText(R.string.search);
         word.setTextColor(-1);
-        word.setPadding(32, 24, 32, 24);
+        word.setPadding(30, 30, 30, 30);
         searchBar.addView(word);
-        root.addView(searchBar, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        root.addView(searchBar, -1, -2);
         FloatingActionMenu menu = new FloatingActionMenu(this);
         FloatingActionButton menuButton = new FloatingActionButton(this);
         menuButton.setImageResource(R.drawable.fab);
         menu.addView(menuButton);
         Intent[] intents = {new Intent(this, ThemeEachCategoryActivity.class).putExtra("category", "popular"),
                 new Intent(this, ImageSelectorActivity.class), new Intent(this, VideoSelectorActivity.class)};
-        String[] words = getResources().getStringArray(R.array.menu);
         for (int index = 0; index < intents.length; index++) {
             Button item = new Button(this);
-            item.setText(words[index]);
+            item.setText(getResources().getStringArray(R.array.menu)[index]);
             item.setTag(intents[index]);
             item.setOnClickListener(this);
             menu.addView(item);

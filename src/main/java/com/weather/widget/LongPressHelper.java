@@ -1,8 +1,6 @@
 package com.weather.widget;
 
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
+import android.view.*;
 
 import com.ixlevia.widget.DispatchRunnable;
 

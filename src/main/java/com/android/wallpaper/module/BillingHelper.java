@@ -5,16 +5,12 @@ import android.content.Context;
 import com.android.billingclient.api.BillingClient;
 
 public final class BillingHelper {
-    private static BillingHelper instance;
-    public final BillingClient billingClient;
-
-    private BillingHelper(Context context) {
-        this.billingClient = new BillingClient();
-    }
+    static BillingHelper instance;
+    public final BillingClient billingClient = new BillingClient();
 
     public static synchronized BillingHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new BillingHelper(context.getApplicationContext());
+            instance = new BillingHelper();
         }
         return instance;
     }

@@ -1,13 +1,12 @@
 package com.launcher.os14.notificationtoolbar;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.WindowManager;
+import android.view.*;
 import android.widget.LinearLayout;
 
-import com.launcher.os14.widget.SamsungWeatherClockView;
-
 import clock.WorldClockView;
+
+import com.launcher.os14.widget.SamsungWeatherClockView;
 
 public class NotificationCenterView extends LinearLayout {
     public final WindowManager windowManager;

@@ -3,12 +3,8 @@ package com.launcher.os14.notificationtoolbar;
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.os.Handler;
-import android.os.IBinder;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.WindowManager;
+import android.os.*;
+import android.view.*;
 
 import com.ixlevia.widget.DispatchRunnable;
 import com.launcher.controlcenter.ControlCenterPanel;

@@ -1,12 +1,9 @@
 package com.launcher.theme.store;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
+import android.app.*;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.widget.*;
 
 import com.ixlevia.widget.DispatchRunnable;
 import com.launcher.os14.R;
@@ -50,10 +47,11 @@ public class ThemeEachCategoryActivity extends Activity implements Runnable {
         String store = PreferenceManager.getDefaultSharedPreferences(this).getString("theme_store_url", getString(R.string.theme_store_url));
         try (InputStream in = new URL(store + getIntent().getStringExtra("category")).openStream()) {
             JSONArray names = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
-            this.loaded = new ArrayList<>();
+            ArrayList<String> themes = new ArrayList<>();
             for (int index = 0; index < names.length(); index++) {
-                this.loaded.add(names.getString(index));
+                themes.add(names.getString(index));
             }
+            this.loaded = themes;
             runOnUiThread(this);
         } catch (Exception e) {
             // Leaves themes null, so the timeout shows no toast.

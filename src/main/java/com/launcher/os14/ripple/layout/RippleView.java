@@ -1,8 +1,7 @@
 package com.launcher.os14.ripple.layout;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
+import android.graphics.*;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
