@@ -1,4 +1,4 @@
-// Stand-in for Glide's decode format under its shrunk name.
+// Stand-in for Glide's decode format.
 package g1;
 
 public enum a_2 {

@@ -1,12 +1,10 @@
-// Stand-in for okhttp's connection pool under its shrunk name: closes connections idle past the keep-alive.
+// Stand-in for okhttp's connection pool: closes connections idle past the keep-alive.
 package gb;
 
 import com.ixlevia.widget.DispatchRunnable;
 
-import java.io.Closeable;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.io.*;
+import java.util.*;
 
 public final class r {
     final long keepAliveNanos;
@@ -23,6 +21,7 @@ public final class r {
         this.idleSince.put(connection, System.nanoTime());
     }
 
+    // Closes what is due; returns the nanoseconds until the next is, or -1 when none is left.
     public synchronized long a(long now) {
         long next = -1;
         for (Closeable connection : new ArrayList<>(this.idleSince.keySet())) {

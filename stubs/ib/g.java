@@ -1,20 +1,17 @@
-// Stand-in for okhttp's disk cache under its shrunk name: a file for each entry, dropped least recently used first, and a journal.
+// Stand-in for okhttp's disk cache: a file an entry, least recently used first out, and a journal.
 package ib;
 
 import com.ixlevia.widget.DispatchRunnable;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import rb.u_2;
 
 public final class g {
     // n initialized, o closed, p a trim failed, q a rebuild failed; l counts redundant journal lines.
-    public boolean n;
+    public boolean n = true;
     public boolean o;
     public boolean p;
     public boolean q;
@@ -22,64 +19,46 @@ public final class g {
     public u_2 j;
     final File directory;
     final long maxSize;
-    long size;
-    final LinkedHashMap<String, Integer> entries = new LinkedHashMap<>(16, 0.75f, true);
+    final LinkedHashMap<String, Integer> sizes = new LinkedHashMap<>(8, 1, true);
 
     public g(File directory, long maxSize) throws IOException {
         this.directory = directory;
         this.maxSize = maxSize;
-        directory.mkdirs();
-        this.j = new u_2(new FileOutputStream(new File(directory, "journal"), true));
-        this.n = true;
+        this.j = new u_2(new FileOutputStream(new File(directory, "journal")));
     }
 
     public synchronized void put(String key, byte[] value) throws IOException {
         Files.write(new File(this.directory, key).toPath(), value);
-        Integer old = this.entries.put(key, value.length);
-        if (old != null) {
-            this.size -= old;
-            this.l++;
-        }
-        this.size += value.length;
-        write(this.j, "CLEAN " + key + " " + value.length);
-        if (this.size > this.maxSize || B()) {
-            new Thread(new DispatchRunnable(this, 7)).start();
-        }
+        this.l += this.sizes.put(key, value.length) == null ? 0 : 1;
+        write("CLEAN " + key + " " + value.length);
+        new Thread(new DispatchRunnable(this, 7)).start();
     }
 
-    static void write(u_2 journal, String line) throws IOException {
-        journal.write((line + "\n").getBytes());
-        journal.flush();
+    void write(String line) throws IOException {
+        this.j.write((line + "\n").getBytes());
+        this.j.flush();
     }
 
     public void I() throws IOException {
-        while (this.size > this.maxSize) {
-            Map.Entry<String, Integer> eldest = this.entries.entrySet().iterator().next();
-            this.entries.remove(eldest.getKey());
-            this.size -= eldest.getValue();
-            new File(this.directory, eldest.getKey()).delete();
+        while (this.sizes.values().stream().mapToLong(size -> size).sum() > this.maxSize) {
+            String eldest = this.sizes.keySet().iterator().next();
+            this.sizes.remove(eldest);
+            new File(this.directory, eldest).delete();
             this.l++;
-            write(this.j, "REMOVE " + eldest.getKey());
+            write("REMOVE " + eldest);
         }
     }
 
     public boolean B() {
-        return this.l >= 2000 && this.l >= this.entries.size();
+        return this.l >= 2000 && this.l >= this.sizes.size();
     }
 
-    // Writes the live entries to a new journal that then takes the old one's place.
+    // Writes a journal of the live entries alone.
     public void G() throws IOException {
         this.j.close();
-        File journal = new File(this.directory, "journal");
-        File rebuilt = new File(this.directory, "journal.tmp");
-        try (u_2 writer = new u_2(new FileOutputStream(rebuilt))) {
-            for (Map.Entry<String, Integer> entry : this.entries.entrySet()) {
-                write(writer, "CLEAN " + entry.getKey() + " " + entry.getValue());
-            }
+        this.j = new u_2(new FileOutputStream(new File(this.directory, "journal")));
+        for (Map.Entry<String, Integer> entry : this.sizes.entrySet()) {
+            write("CLEAN " + entry.getKey() + " " + entry.getValue());
         }
-        if (!rebuilt.renameTo(journal)) {
-            throw new IOException("Can't replace " + journal);
-        }
-        this.j = new u_2(new FileOutputStream(journal, true));
     }
 }

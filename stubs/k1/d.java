@@ -1,14 +1,10 @@
-// Stand-in for Glide's disk cache factory under its shrunk name: the context and the size in bytes.
+// Stand-in for Glide's disk cache factory: a size in bytes.
 package k1;
 
-import android.content.Context;
-
 public final class d {
-    public final Context context;
     public final long size;
 
-    public d(Context context, long size) {
-        this.context = context;
+    public d(android.content.Context context, long size) {
         this.size = size;
     }
 }

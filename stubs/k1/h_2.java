@@ -1,4 +1,4 @@
-// Stand-in for Glide's memory size calculator under its shrunk name: sizes from a k1.g's screens.
+// Stand-in for Glide's memory sizes, made from a k1.g.
 package k1;
 
 public final class h_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Glide's bitmap downsampler under its shrunk name: its decode-format option key.
+// Stand-in for Glide's bitmap decode-format option key.
 package p1;
 
 public final class t_2 {

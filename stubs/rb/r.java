@@ -1,9 +1,7 @@
-// Stand-in for okio's blackhole sink under its shrunk name: discards what it is given.
+// Stand-in for okio's blackhole sink: discards what it is given.
 package rb;
 
-import java.io.OutputStream;
-
-public final class r extends OutputStream {
+public final class r extends java.io.OutputStream {
     @Override
     public void write(int b) {
     }

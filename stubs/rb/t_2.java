@@ -1,8 +1,6 @@
-// Stand-in for okio's logger holder under its shrunk name.
+// Stand-in for okio's logger.
 package rb;
 
-import java.util.logging.Logger;
-
 public final class t_2 {
-    public static final Logger a = Logger.getLogger("okio");
+    public static final java.util.logging.Logger a = java.util.logging.Logger.getLogger("okio");
 }

@@ -1,11 +1,8 @@
-// Stand-in for okio's buffered sink under its shrunk name.
+// Stand-in for okio's buffered sink.
 package rb;
 
-import java.io.BufferedOutputStream;
-import java.io.OutputStream;
-
-public final class u_2 extends BufferedOutputStream {
-    public u_2(OutputStream sink) {
+public final class u_2 extends java.io.BufferedOutputStream {
+    public u_2(java.io.OutputStream sink) {
         super(sink);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's GIF options under their shrunk name: the decode-format option key.
+// Stand-in for Glide's GIF decode-format option key.
 package t1;
 
 public final class j_2 {

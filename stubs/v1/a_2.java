@@ -1,11 +1,9 @@
-// Stand-in for Glide's app module type under its shrunk name.
+// Stand-in for Glide's app module type.
 package v1;
 
 import android.content.Context;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.Registry;
+import com.bumptech.glide.*;
 
 public interface a_2 {
     void a(Context context, GlideBuilder builder);

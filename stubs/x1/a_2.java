@@ -1,10 +1,8 @@
-// Stand-in for Glide's base request options under a shrunk name: keeps options by key.
+// Stand-in for Glide's base request options: options by key.
 package x1;
 
-import java.util.HashMap;
-
 public class a_2 {
-    public final HashMap<Object, Object> options = new HashMap<>();
+    public final java.util.HashMap<Object, Object> options = new java.util.HashMap<>();
 
     public a_2 x(Object key, Object value) {
         this.options.put(key, value);

@@ -1,4 +1,4 @@
-// Stand-in for Glide's request options under a shrunk name.
+// Stand-in for Glide's request options.
 package x1;
 
 public class g extends a_2 {

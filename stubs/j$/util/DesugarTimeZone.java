@@ -1,10 +1,8 @@
-// Stand-in for the desugaring library's DesugarTimeZone, served only under java.util: hands on to TimeZone.
+// Stand-in for the desugaring library's DesugarTimeZone: hands on to TimeZone.
 package j$.util;
 
-import java.util.TimeZone;
-
 public final class DesugarTimeZone {
-    public static TimeZone getTimeZone(String id) {
-        return TimeZone.getTimeZone(id);
+    public static java.util.TimeZone getTimeZone(String id) {
+        return java.util.TimeZone.getTimeZone(id);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Glide, whose served build keeps these members under other names: the host's part for one module.
+// Stand-in for Glide: runs a module as Glide's host does.
 package com.bumptech.glide;
 
 import android.content.Context;

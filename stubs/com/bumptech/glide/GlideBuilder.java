@@ -1,10 +1,8 @@
-// Stand-in for Glide's builder under its shrunk field names: i the disk cache, j the memory sizes, m the default options.
+// Stand-in for Glide's builder: the disk cache, memory sizes and default options.
 package com.bumptech.glide;
-
-import java.util.function.Supplier;
 
 public final class GlideBuilder {
     public k1.d i;
     public k1.h_2 j;
-    public Supplier<x1.g> m;
+    public java.util.function.Supplier<x1.g> m;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's registry under its shrunk method names: keeps loaders and decoders in the order appended, and runs them.
+// Stand-in for Glide's registry: runs the first loader or decoder appended for the classes asked.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -16,36 +16,34 @@ public final class Registry {
     }
 
     final Context context;
-    final ArrayList<Object[]> loaders = new ArrayList<>();
-    final ArrayList<Object[]> decoders = new ArrayList<>();
+    final ArrayList<Object[]> entries = new ArrayList<>();
 
     Registry(Context context) {
         this.context = context;
     }
 
-    public void c(Class<?> modelClass, Class<?> dataClass, Loader loader) {
-        this.loaders.add(new Object[]{modelClass, dataClass, loader});
+    public void c(Class<?> model, Class<?> data, Loader loader) {
+        this.entries.add(new Object[]{model, data, loader});
     }
 
-    public void d(String bucket, Class<?> dataClass, Class<?> resourceClass, Decoder decoder) {
-        this.decoders.add(new Object[]{dataClass, resourceClass, decoder, bucket});
+    public void d(String bucket, Class<?> data, Class<?> resource, Decoder decoder) {
+        this.entries.add(new Object[]{data, resource, decoder, bucket});
     }
 
-    public Object load(Object model, Class<?> dataClass) throws IOException {
-        for (Object[] entry : this.loaders) {
-            if (((Class<?>) entry[0]).isInstance(model) && entry[1] == dataClass) {
-                return ((Loader) entry[2]).load(this.context, model);
+    public Object load(Object model, Class<?> data) throws IOException {
+        return find(model, data, Loader.class).load(this.context, model);
+    }
+
+    public Object decode(Object data, Class<?> resource) throws IOException {
+        return find(data, resource, Decoder.class).decode(data);
+    }
+
+    <T> T find(Object from, Class<?> to, Class<T> kind) throws IOException {
+        for (Object[] entry : this.entries) {
+            if (((Class<?>) entry[0]).isInstance(from) && entry[1] == to && kind.isInstance(entry[2])) {
+                return kind.cast(entry[2]);
             }
         }
-        throw new IOException("No loader for " + model);
-    }
-
-    public Object decode(Object data, Class<?> resourceClass) throws IOException {
-        for (Object[] entry : this.decoders) {
-            if (((Class<?>) entry[0]).isInstance(data) && entry[1] == resourceClass) {
-                return ((Decoder) entry[2]).decode(data);
-            }
-        }
-        throw new IOException("No decoder for " + data);
+        throw new IOException("Nothing from " + from + " to " + to);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's bean, which isn't rebuilt: loadAd only records that an ad was asked for.
+// Stand-in for the ad service's bean: only counts the ads asked for.
 package com.da.config;
 
 public class AdMobBean {

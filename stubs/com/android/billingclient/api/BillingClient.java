@@ -1,4 +1,4 @@
-// Stand-in for the billing library's client, whose service isn't rebuilt: it holds no purchases, so all is unpaid.
+// Stand-in for the billing library's client: it holds no purchases, so everything is unpaid.
 package com.android.billingclient.api;
 
 public class BillingClient {

@@ -5,7 +5,6 @@ import android.os.*;
 import android.util.AttributeSet;
 import android.view.*;
 
-// The first child is the menu button; the others are its items, stacked above it.
 public class FloatingActionMenu extends ViewGroup implements View.OnClickListener {
     public boolean expanded;
 
@@ -49,19 +48,20 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
             width = Math.max(width, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
             height += child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
         }
-        setMeasuredDimension(resolveSize(width, widthSpec), resolveSize(height, heightSpec));
+        setMeasuredDimension(width, height);
     }
 
+    // Stacks the children upward from the bottom right, the menu button lowest.
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int bottomEdge = bottom - top;
+        int edge = bottom - top;
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
             int childRight = right - left - params.rightMargin;
-            bottomEdge -= params.bottomMargin;
-            child.layout(childRight - child.getMeasuredWidth(), bottomEdge - child.getMeasuredHeight(), childRight, bottomEdge);
-            bottomEdge -= child.getMeasuredHeight() + params.topMargin;
+            edge -= params.bottomMargin;
+            child.layout(childRight - child.getMeasuredWidth(), edge - child.getMeasuredHeight(), childRight, edge);
+            edge -= child.getMeasuredHeight() + params.topMargin;
         }
     }
 

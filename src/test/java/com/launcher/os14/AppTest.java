@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
-import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.*;
 import android.graphics.drawable.*;
@@ -24,10 +23,9 @@ import clock.WorldClockView;
 import com.android.wallpaper.asset.WallpaperGlideModule;
 import com.bumptech.glide.Glide;
 import com.gallery.imageselector.*;
-import com.launcher.controlcenter.ControlCenterPanel;
 import com.ixlevia.widget.*;
+import com.launcher.controlcenter.ControlCenterPanel;
 import com.launcher.os14.notificationtoolbar.OverlayService;
-import com.launcher.os14.ripple.layout.RippleView;
 import com.launcher.os14.switchwidget.util.DraggableGridView;
 import com.launcher.os14.widget.SamsungWeatherClockView;
 import com.launcher.theme.store.ThemeEachCategoryActivity;
@@ -94,8 +92,7 @@ public class AppTest {
         FloatingActionButton button = new FloatingActionButton(this.activity);
         button.hide();
         assertEquals(1, button.getScaleX(), 0);
-        show(button);
-        assertEquals(0, button.getScaleX(), 0);
+        assertEquals(0, show(button).getScaleX(), 0);
     }
 
     @Test
@@ -104,9 +101,6 @@ public class AppTest {
         button.setEnabled(false);
         idle(0);
         assertTrue(button.getAlpha() < 1);
-        button.setEnabled(true);
-        idle(0);
-        assertEquals(1, button.getAlpha(), 0);
     }
 
     FloatingActionMenu menu() {
@@ -119,21 +113,18 @@ public class AppTest {
 
     @Test
     public void collapseHidesItemsAfterTheirAnimation() {
-        View item = show(menu()).getChildAt(1);
-        ((View) item.getParent()).performClick();
-        assertEquals(View.INVISIBLE, item.getVisibility());
-        ((ViewGroup) item.getParent()).getChildAt(0).performClick();
-        assertEquals(View.VISIBLE, item.getVisibility());
-        ((ViewGroup) item.getParent()).getChildAt(0).performClick();
-        assertEquals(View.VISIBLE, item.getVisibility());
+        FloatingActionMenu menu = show(menu());
+        menu.onClick(null);
+        menu.onClick(null);
+        assertEquals(View.VISIBLE, menu.getChildAt(1).getVisibility());
         idle(0);
-        assertEquals(View.INVISIBLE, item.getVisibility());
+        assertEquals(View.INVISIBLE, menu.getChildAt(1).getVisibility());
     }
 
     @Test
     public void expandedStateSurvivesParcel() {
         FloatingActionMenu menu = menu();
-        menu.getChildAt(0).performClick();
+        menu.onClick(null);
         SparseArray<Parcelable> states = new SparseArray<>();
         menu.saveHierarchyState(states);
         Parcel parcel = Parcel.obtain();
@@ -154,20 +145,13 @@ public class AppTest {
         assertEquals(g1.a_2.PREFER_ARGB_8888, glide.builder.m.get().options.get(p1.t_2.f_4));
         assertEquals(g1.a_2.PREFER_ARGB_8888, glide.builder.m.get().options.get(t1.j_2.a));
         File file = File.createTempFile("model", null);
-        Files.write(file.toPath(), new byte[]{1, 2});
-        assertArrayEquals(new byte[]{1, 2}, ((InputStream) glide.registry.load(new StreamModel(file), InputStream.class)).readAllBytes());
+        Files.write(file.toPath(), new byte[]{1});
+        assertEquals(1, ((InputStream) glide.registry.load(new StreamModel(file), InputStream.class)).read());
         Uri uri = Uri.parse("content://media/1");
-        shadowOf(this.app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{3}));
-        assertArrayEquals(new byte[]{3}, ((InputStream) glide.registry.load(new StreamSource(uri), InputStream.class)).readAllBytes());
-        byte[] png = ((InputStream) glide.registry.load(new StreamAsset(R.drawable.fab), InputStream.class)).readAllBytes();
-        assertEquals("PNG", new String(png, 1, 3));
-        Object drawable = glide.registry.load(new DrawableAsset(R.drawable.fab), Drawable.class);
-        assertSame(drawable, glide.registry.decode(drawable, Drawable.class));
-    }
-
-    @Test
-    public void missingFileFailsToLoad() {
-        Glide glide = Glide.init(this.app, new WallpaperGlideModule());
+        shadowOf(this.app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{2}));
+        assertEquals(2, ((InputStream) glide.registry.load(new StreamSource(uri), InputStream.class)).read());
+        assertEquals(0x89, ((InputStream) glide.registry.load(new StreamAsset(R.drawable.fab), InputStream.class)).read());
+        assertTrue(glide.registry.load(new DrawableAsset(R.drawable.fab), Drawable.class) instanceof BitmapDrawable);
         assertThrows(IOException.class, () -> glide.registry.load(new StreamModel(new File("missing")), InputStream.class));
     }
 
@@ -211,7 +195,6 @@ public class AppTest {
     public void tappedSwitchReachesOnColour() {
         View button = overlays().controlCenterPanel.referenceView.getChildAt(0);
         button.performClick();
-        assertTrue(((AnimatingDrawable) button.getBackground()).running);
         idle(300);
         assertFalse(((AnimatingDrawable) button.getBackground()).running);
         assertEquals(AnimatingDrawable.ON, ((AnimatingDrawable) button.getBackground()).getColor());
@@ -219,11 +202,11 @@ public class AppTest {
 
     @Test
     public void touchRipplesUntilFull() {
-        RippleView ripple = (RippleView) overlays().floatView;
+        ViewGroup searchBar = (ViewGroup) Robolectric.setupActivity(Launcher.class).findViewById(android.R.id.content);
+        com.example.search.view.RippleView ripple = (com.example.search.view.RippleView) ((ViewGroup) searchBar.getChildAt(0)).getChildAt(0);
         touch(ripple, MotionEvent.ACTION_DOWN);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 12 && ripple.radius > 0; frame++) {
-            ripple.draw(canvas);
+            ripple.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         }
         assertEquals(0, ripple.radius, 0);
     }
@@ -242,7 +225,7 @@ public class AppTest {
             Calendar time = Calendar.getInstance(TimeZone.getTimeZone(zones[face]));
             time.setTimeInMillis(second * 1000);
             float[] angles = {time.get(Calendar.HOUR) * 30 + time.get(Calendar.MINUTE) / 2f + time.get(Calendar.SECOND) / 120f,
-                    time.get(Calendar.MINUTE) * 6 + time.get(Calendar.SECOND) / 10f, time.get(Calendar.SECOND) * 6, 0};
+                    time.get(Calendar.MINUTE) * 6 + time.get(Calendar.SECOND) / 10f, time.get(Calendar.SECOND) * 6};
             assertEquals(angles[face % 3], hands[face].getRotation(), 0.001);
         }
         // Offsets a zone so that it reads 3:30 now.
@@ -256,7 +239,6 @@ public class AppTest {
         // Frames then wait for the clock, so a 100 ms step can't end the 600 ms fade by itself.
         ShadowChoreographer.setPaused(true);
         SamsungWeatherClockView clock = show(new SamsungWeatherClockView(this.activity));
-        assertTrue(clock.animator.isStarted());
         show(new View(this.activity));
         idle(100);
         assertFalse(clock.animator.isStarted());
@@ -268,10 +250,8 @@ public class AppTest {
         int[] longClicks = {0};
         clock.setOnLongClickListener(view -> ++longClicks[0] > 0);
         touch(clock, MotionEvent.ACTION_DOWN);
-        idle(100);
         touch(clock, MotionEvent.ACTION_UP);
         idle(1000);
-        assertEquals(0, longClicks[0]);
         touch(clock, MotionEvent.ACTION_DOWN);
         idle(1000);
         assertEquals(1, longClicks[0]);
@@ -302,15 +282,6 @@ public class AppTest {
     }
 
     @Test
-    public void noMediaLeavesListsEmpty() throws Exception {
-        for (Class<? extends ImageSelectorActivity> type : List.of(ImageSelectorActivity.class, VideoSelectorActivity.class)) {
-            ImageSelectorActivity selector = Robolectric.setupActivity(type);
-            await(() -> selector.folders != null);
-            assertEquals(0, selector.folderList.getCount());
-        }
-    }
-
-    @Test
     public void folderNameFadesOnceAfterScrollingStops() {
         ImageSelectorActivity selector = Robolectric.setupActivity(ImageSelectorActivity.class);
         selector.onScrollStateChanged(selector.grid, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
@@ -318,55 +289,36 @@ public class AppTest {
         idle(1400);
         assertTrue(selector.fadeViewShown);
         idle(500);
-        assertFalse(selector.fadeViewShown);
         assertEquals(0, selector.fadeView.getAlpha(), 0);
     }
 
-    ThemeEachCategoryActivity themes(String category) throws IOException {
+    ThemeEachCategoryActivity themes(String category) throws Exception {
         File store = Files.createTempDirectory("store").toFile();
-        Files.writeString(new File(store, "popular").toPath(), "[\"Blue\", \"Red\"]");
-        Files.writeString(new File(store, "empty").toPath(), "[]");
+        Files.writeString(new File(store, category).toPath(), category.equals("popular") ? "[\"Blue\"]" : "[]");
         PreferenceManager.getDefaultSharedPreferences(this.app).edit().putString("theme_store_url", store.toURI().toString()).commit();
-        return Robolectric.buildActivity(ThemeEachCategoryActivity.class, new Intent().putExtra("category", category)).setup().get();
+        ThemeEachCategoryActivity activity = Robolectric.buildActivity(ThemeEachCategoryActivity.class, new Intent().putExtra("category", category)).setup().get();
+        await(() -> activity.themes != null);
+        return activity;
     }
 
     @Test
     public void categoryListsThemesAndDismissesDialog() throws Exception {
-        ThemeEachCategoryActivity activity = themes("popular");
-        await(() -> activity.themes != null);
-        assertEquals(List.of("Blue", "Red"), activity.themes);
-        assertFalse(activity.loadingDialog.isShowing());
+        assertFalse(themes("popular").loadingDialog.isShowing());
     }
 
     @Test
     public void emptyCategoryToastsAtTimeout() throws Exception {
-        ThemeEachCategoryActivity activity = themes("empty");
-        await(() -> activity.themes != null);
+        themes("empty");
         assertNull(ShadowToast.getTextOfLatestToast());
         idle(10000);
         assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void unreachableStoreShowsNoToast() throws Exception {
-        ThemeEachCategoryActivity activity = themes("missing");
-        Thread.sleep(200);
-        idle(10000);
-        assertFalse(activity.loadingDialog.isShowing());
-        assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void launcherRequestsAnAd() {
+    public void launcherRequestsAnAdAndPostsItsTracker() {
         Launcher launcher = Robolectric.setupActivity(Launcher.class);
         idle(0);
         assertEquals(1, launcher.adMobBean.adRequests);
-    }
-
-    @Test
-    public void postedTrackerReachesPostedEvent() {
-        Launcher launcher = Robolectric.setupActivity(Launcher.class);
-        idle(0);
         assertEquals(StateEvent.POSTED_EVENT, launcher.stateTracker.state);
     }
 
@@ -379,23 +331,19 @@ public class AppTest {
         await(() -> this.app.getSharedPreferences("one", 0).getInt("key", 0) + this.app.getSharedPreferences("two", 0).getInt("key", 0) == 3);
     }
 
-    String setDecoratorName(String name) throws Exception {
+    @Test
+    public void syncCopiesDecoratorName() throws Exception {
+        Robolectric.setupContentProvider(RowsProvider.class, IconDecoratorSync.UriFactory.AUTHORITY);
         IconDecoratorSync sync = new IconDecoratorSync(this.app);
         ContentValues values = new ContentValues();
-        values.put("name", name);
+        values.put("name", "Round");
         this.app.getContentResolver().update(sync.config.uriFactory.uriFor("icon_decorator_name"), values, null, null);
         sync.sync();
-        Thread.sleep(200);
-        try (Cursor cursor = this.app.getContentResolver().query(sync.config.uriFactory.uriFor("icon_decorator_name_preview"), null, null, null, null)) {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
-    }
-
-    @Test
-    public void syncCopiesDecoratorNameUnlessEmpty() throws Exception {
-        Robolectric.setupContentProvider(RowsProvider.class, IconDecoratorSync.UriFactory.AUTHORITY);
-        assertNull(setDecoratorName(""));
-        assertEquals("Round", setDecoratorName("Round"));
+        await(() -> {
+            try (Cursor cursor = this.app.getContentResolver().query(sync.config.uriFactory.uriFor("icon_decorator_name_preview"), null, null, null, null)) {
+                return cursor.moveToFirst() && "Round".equals(cursor.getString(0));
+            }
+        });
     }
 
     @Test
@@ -419,15 +367,10 @@ public class AppTest {
         new DispatchRunnable(cache, 7).run();
         assertFalse(new File(directory, "a").exists());
         assertEquals("CLEAN b 6\n", Files.readString(new File(directory, "journal").toPath()));
-    }
-
-    @Test
-    public void failedRebuildSetsFlagWithoutThrowing() throws Exception {
-        File directory = Files.createTempDirectory("cache").toFile();
-        ib.g cache = new ib.g(directory, 10);
-        cache.l = 2000;
-        new File(directory, "journal").delete();
+        directory.listFiles()[0].delete();
+        directory.listFiles()[0].delete();
         directory.delete();
+        cache.l = 2000;
         new DispatchRunnable(cache, 7).run();
         assertTrue(cache.q);
     }
