@@ -23,7 +23,7 @@ public class FloatingActionButton extends ImageButton {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        Drawable old = this.currentDrawable;
+        Drawable old = getDrawable();
         if (this.crossfader != null && this.crossfader.running) {
             this.crossfader.cancelAnimation();
         }

@@ -19,24 +19,24 @@ import state.StateTracker;
 public class Launcher extends Activity implements View.OnClickListener {
     public final AdMobBean adMobBean = new AdMobBean();
     public final StateTracker stateTracker = new StateTracker();
+    public com.example.search.view.RippleView searchBar;
+    public FloatingActionMenu menu;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         startService(new Intent(this, OverlayService.class));
         FrameLayout root = new FrameLayout(this);
-        ViewGroup searchBar = new com.example.search.view.RippleView(this);
-        searchBar.setBackgroundColor(0xFF37474F);
+        this.searchBar = new com.example.search.view.RippleView(this);
         TextView word = new TextView(this);
         word.setText(R.string.search);
-        word.setTextColor(-1);
         word.setPadding(30, 30, 30, 30);
-        searchBar.addView(word);
-        root.addView(searchBar, -1, -2);
-        FloatingActionMenu menu = new FloatingActionMenu(this);
+        this.searchBar.addView(word);
+        root.addView(this.searchBar, -1, -2);
+        this.menu = new FloatingActionMenu(this);
         FloatingActionButton menuButton = new FloatingActionButton(this);
         menuButton.setImageResource(R.drawable.fab);
-        menu.addView(menuButton);
+        this.menu.addView(menuButton);
         Intent[] intents = {new Intent(this, ThemeEachCategoryActivity.class).putExtra("category", "popular"),
                 new Intent(this, ImageSelectorActivity.class), new Intent(this, VideoSelectorActivity.class)};
         for (int index = 0; index < intents.length; index++) {
@@ -44,9 +44,9 @@ public class Launcher extends Activity implements View.OnClickListener {
             item.setText(getResources().getStringArray(R.array.menu)[index]);
             item.setTag(intents[index]);
             item.setOnClickListener(this);
-            menu.addView(item);
+            this.menu.addView(item);
         }
-        root.addView(menu, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        root.addView(this.menu, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
         setContentView(root);
         // Scales the button in once the screen is laid out.
         menuButton.show();
@@ -57,6 +57,6 @@ public class Launcher extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        startActivityForResult((Intent) view.getTag(), 0);
+        startActivity((Intent) view.getTag());
     }
 }

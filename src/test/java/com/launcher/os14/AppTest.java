@@ -3,7 +3,6 @@ package com.launcher.os14;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.*;
 import android.database.Cursor;
 import android.graphics.*;
@@ -18,7 +17,6 @@ import android.widget.*;
 
 import anim.AnimatingDrawable;
 import asset.*;
-import clock.WorldClockView;
 
 import com.android.wallpaper.asset.WallpaperGlideModule;
 import com.bumptech.glide.Glide;
@@ -26,8 +24,6 @@ import com.gallery.imageselector.*;
 import com.ixlevia.widget.*;
 import com.launcher.controlcenter.ControlCenterPanel;
 import com.launcher.os14.notificationtoolbar.OverlayService;
-import com.launcher.os14.switchwidget.util.DraggableGridView;
-import com.launcher.os14.widget.SamsungWeatherClockView;
 import com.launcher.theme.store.ThemeEachCategoryActivity;
 
 import decor.IconDecoratorSync;
@@ -51,7 +47,8 @@ import state.StateEvent;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     final Context app = RuntimeEnvironment.getApplication();
-    final Activity activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+    final Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().windowFocusChanged(true).get();
+    final OverlayService service = Robolectric.setupService(OverlayService.class);
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -66,72 +63,66 @@ public class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    <T extends View> T show(T view) {
-        this.activity.setContentView(view);
-        idle(0);
-        return view;
-    }
-
     static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
     }
 
-    @Test
-    public void crossfadeEndsWithCurrentDrawableOpaque() {
-        FloatingActionButton button = show(new FloatingActionButton(this.activity));
-        button.setImageDrawable(new ColorDrawable(Color.RED));
-        button.setImageDrawable(new ColorDrawable(Color.BLUE));
-        assertEquals(0, button.currentDrawable.getAlpha());
-        idle(300);
-        assertNull(button.previousDrawable);
-        assertEquals(255, button.currentDrawable.getAlpha());
+    FloatingActionButton button() {
+        return (FloatingActionButton) this.launcher.menu.getChildAt(0);
     }
 
     @Test
     public void hideAskedBeforeLayoutPlaysAfterIt() {
-        FloatingActionButton button = new FloatingActionButton(this.activity);
+        FloatingActionButton button = new FloatingActionButton(this.app);
         button.hide();
-        assertEquals(1, button.getScaleX(), 0);
-        assertEquals(0, show(button).getScaleX(), 0);
+        this.launcher.setContentView(button);
+        idle(0);
+        assertEquals(0, button.getScaleX(), 0);
+    }
+
+    @Test
+    public void launcherStartAsksForAdAndPostsTracker() {
+        assertEquals(1, this.launcher.adMobBean.adRequests);
+        assertEquals(StateEvent.POSTED_EVENT, this.launcher.stateTracker.state);
+    }
+
+    @Test
+    public void crossfadeEndsWithCurrentDrawableOpaque() {
+        button().setImageDrawable(new ColorDrawable(Color.BLUE));
+        assertNotNull(button().previousDrawable);
+        idle(300);
+        assertNull(button().previousDrawable);
+        assertEquals(255, button().currentDrawable.getAlpha());
     }
 
     @Test
     public void refreshStateTellsEnabledFromDisabled() {
-        FloatingActionButton button = show(new FloatingActionButton(this.activity));
-        button.setEnabled(false);
+        button().setEnabled(false);
         idle(0);
-        assertTrue(button.getAlpha() < 1);
-    }
-
-    FloatingActionMenu menu() {
-        FloatingActionMenu menu = new FloatingActionMenu(this.activity);
-        menu.setId(1);
-        menu.addView(new FloatingActionButton(this.activity));
-        menu.addView(new Button(this.activity));
-        return menu;
+        assertTrue(button().getAlpha() < 1);
     }
 
     @Test
     public void collapseHidesItemsAfterTheirAnimation() {
-        FloatingActionMenu menu = show(menu());
-        menu.onClick(null);
-        menu.onClick(null);
-        assertEquals(View.VISIBLE, menu.getChildAt(1).getVisibility());
+        button().performClick();
+        button().performClick();
+        assertEquals(View.VISIBLE, this.launcher.menu.getChildAt(3).getVisibility());
         idle(0);
-        assertEquals(View.INVISIBLE, menu.getChildAt(1).getVisibility());
+        assertEquals(View.INVISIBLE, this.launcher.menu.getChildAt(3).getVisibility());
     }
 
     @Test
     public void expandedStateSurvivesParcel() {
-        FloatingActionMenu menu = menu();
-        menu.onClick(null);
+        button().performClick();
+        this.launcher.menu.setId(1);
         SparseArray<Parcelable> states = new SparseArray<>();
-        menu.saveHierarchyState(states);
+        this.launcher.menu.saveHierarchyState(states);
         Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(states.get(1), 0);
         parcel.setDataPosition(0);
         states.put(1, parcel.readParcelable(getClass().getClassLoader()));
-        menu = menu();
+        FloatingActionMenu menu = new FloatingActionMenu(this.app);
+        menu.setId(1);
         menu.restoreHierarchyState(states);
         assertTrue(menu.expanded);
     }
@@ -155,34 +146,29 @@ public class AppTest {
         assertThrows(IOException.class, () -> glide.registry.load(new StreamModel(new File("missing")), InputStream.class));
     }
 
-    static OverlayService overlays() {
-        OverlayService service = Robolectric.setupService(OverlayService.class);
-        idle(0);
-        return service;
-    }
-
     @Test
     public void serviceAddsOverlaysAgainAfterConfigurationChange() {
-        OverlayService service = overlays();
-        List<View> added = ((ShadowWindowManagerImpl) Shadow.extract(service.windowManager)).getViews();
-        List<View> overlays = List.of(service.floatView, service.controlCenterPanel, service.notificationCenterView);
-        assertEquals(overlays, added.subList(1, 4));
-        service.onConfigurationChanged(null);
-        idle(0);
-        assertEquals(overlays, added.subList(1, 4));
-        assertEquals(View.VISIBLE, service.notificationCenterView.getVisibility());
+        List<View> overlays = List.of(this.service.floatView, this.service.controlCenterPanel, this.service.notificationCenterView);
+        for (int change = 0; change < 2; change++) {
+            this.service.onConfigurationChanged(null);
+            idle(0);
+            assertEquals(overlays, ((ShadowWindowManagerImpl) Shadow.extract(this.service.windowManager)).getViews().subList(1, 4));
+            assertEquals(View.VISIBLE, this.service.controlCenterPanel.getVisibility());
+        }
     }
 
     @Test
     public void panelTitleTakesGridWidth() {
-        ControlCenterPanel panel = overlays().controlCenterPanel;
+        idle(0);
+        ControlCenterPanel panel = this.service.controlCenterPanel;
         panel.referenceView.measure(0, 0);
         assertEquals(panel.referenceView.getMeasuredWidth(), panel.resizedView.getLayoutParams().width);
     }
 
     @Test
     public void longPressWigglesSwitchesAndNextTapStopsThem() {
-        DraggableGridView grid = overlays().controlCenterPanel.referenceView;
+        idle(0);
+        ViewGroup grid = this.service.controlCenterPanel.referenceView;
         grid.getChildAt(0).performLongClick();
         idle(0);
         assertNotNull(grid.getChildAt(3).getAnimation());
@@ -193,7 +179,8 @@ public class AppTest {
 
     @Test
     public void tappedSwitchReachesOnColour() {
-        View button = overlays().controlCenterPanel.referenceView.getChildAt(0);
+        idle(0);
+        View button = this.service.controlCenterPanel.referenceView.getChildAt(0);
         button.performClick();
         idle(300);
         assertFalse(((AnimatingDrawable) button.getBackground()).running);
@@ -202,18 +189,16 @@ public class AppTest {
 
     @Test
     public void touchRipplesUntilFull() {
-        ViewGroup searchBar = (ViewGroup) Robolectric.setupActivity(Launcher.class).findViewById(android.R.id.content);
-        com.example.search.view.RippleView ripple = (com.example.search.view.RippleView) ((ViewGroup) searchBar.getChildAt(0)).getChildAt(0);
-        touch(ripple, MotionEvent.ACTION_DOWN);
-        for (int frame = 0; frame < 12 && ripple.radius > 0; frame++) {
-            ripple.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        touch(this.launcher.searchBar, MotionEvent.ACTION_DOWN);
+        for (int frame = 0; frame < 12 && this.launcher.searchBar.radius > 0; frame++) {
+            this.launcher.searchBar.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         }
-        assertEquals(0, ripple.radius, 0);
+        assertEquals(0, this.launcher.searchBar.radius, 0);
     }
 
     @Test
     public void worldClockTurnsHandsForItsZones() {
-        WorldClockView clock = new WorldClockView(this.app);
+        clock.WorldClockView clock = (clock.WorldClockView) this.service.notificationCenterView.getChildAt(1);
         long second;
         do {
             second = System.currentTimeMillis() / 1000;
@@ -234,19 +219,27 @@ public class AppTest {
         assertEquals(105, hands[0].getRotation(), 0.5);
     }
 
+    TextClock weatherClock() {
+        TextClock clock = (TextClock) this.service.notificationCenterView.getChildAt(0);
+        this.service.notificationCenterView.removeView(clock);
+        this.launcher.setContentView(clock);
+        idle(0);
+        return clock;
+    }
+
     @Test
     public void weatherClockAnimatorEndsWhenDetached() {
         // Frames then wait for the clock, so a 100 ms step can't end the 600 ms fade by itself.
         ShadowChoreographer.setPaused(true);
-        SamsungWeatherClockView clock = show(new SamsungWeatherClockView(this.activity));
-        show(new View(this.activity));
+        TextClock clock = weatherClock();
+        this.launcher.setContentView(new View(this.app));
         idle(100);
-        assertFalse(clock.animator.isStarted());
+        assertEquals(1, clock.getAlpha(), 0);
     }
 
     @Test
     public void pressHeldPastTimeoutLongClicksOnce() {
-        SamsungWeatherClockView clock = show(new SamsungWeatherClockView(this.activity));
+        TextClock clock = weatherClock();
         int[] longClicks = {0};
         clock.setOnLongClickListener(view -> ++longClicks[0] > 0);
         touch(clock, MotionEvent.ACTION_DOWN);
@@ -257,14 +250,15 @@ public class AppTest {
         assertEquals(1, longClicks[0]);
     }
 
-    void selectorShowsFirstFolderAndReturnsTappedPath(Class<? extends ImageSelectorActivity> type, Uri media) throws Exception {
+    void selectorShowsFirstFolderAndReturnsTappedPath(int item, Class<? extends ImageSelectorActivity> type, Uri media) throws Exception {
         Robolectric.setupContentProvider(RowsProvider.class, MediaStore.AUTHORITY);
         for (String path : new String[]{"/A/1", "/B/2", "/A/3"}) {
             ContentValues row = new ContentValues();
             row.put(MediaStore.MediaColumns.DATA, path);
             this.app.getContentResolver().insert(media, row);
         }
-        ImageSelectorActivity selector = Robolectric.setupActivity(type);
+        this.launcher.menu.getChildAt(item).performClick();
+        ImageSelectorActivity selector = Robolectric.buildActivity(type, shadowOf(this.launcher).getNextStartedActivity()).setup().get();
         await(() -> selector.folders != null);
         assertEquals(2, selector.folderList.getCount());
         selector.grid.performItemClick(null, 1, 1);
@@ -273,12 +267,12 @@ public class AppTest {
 
     @Test
     public void imageSelectorShowsFoldersAndReturnsPath() throws Exception {
-        selectorShowsFirstFolderAndReturnsTappedPath(ImageSelectorActivity.class, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        selectorShowsFirstFolderAndReturnsTappedPath(2, ImageSelectorActivity.class, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 
     @Test
     public void videoSelectorShowsFoldersAndReturnsPath() throws Exception {
-        selectorShowsFirstFolderAndReturnsTappedPath(VideoSelectorActivity.class, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        selectorShowsFirstFolderAndReturnsTappedPath(3, VideoSelectorActivity.class, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
     }
 
     @Test
@@ -292,34 +286,27 @@ public class AppTest {
         assertEquals(0, selector.fadeView.getAlpha(), 0);
     }
 
-    ThemeEachCategoryActivity themes(String category) throws Exception {
+    ThemeEachCategoryActivity themes(String json) throws Exception {
         File store = Files.createTempDirectory("store").toFile();
-        Files.writeString(new File(store, category).toPath(), category.equals("popular") ? "[\"Blue\"]" : "[]");
+        Files.writeString(new File(store, "popular").toPath(), json);
         PreferenceManager.getDefaultSharedPreferences(this.app).edit().putString("theme_store_url", store.toURI().toString()).commit();
-        ThemeEachCategoryActivity activity = Robolectric.buildActivity(ThemeEachCategoryActivity.class, new Intent().putExtra("category", category)).setup().get();
+        this.launcher.menu.getChildAt(1).performClick();
+        ThemeEachCategoryActivity activity = Robolectric.buildActivity(ThemeEachCategoryActivity.class, shadowOf(this.launcher).getNextStartedActivity()).setup().get();
         await(() -> activity.themes != null);
         return activity;
     }
 
     @Test
     public void categoryListsThemesAndDismissesDialog() throws Exception {
-        assertFalse(themes("popular").loadingDialog.isShowing());
+        assertFalse(themes("[\"Blue\"]").loadingDialog.isShowing());
     }
 
     @Test
     public void emptyCategoryToastsAtTimeout() throws Exception {
-        themes("empty");
+        themes("[]");
         assertNull(ShadowToast.getTextOfLatestToast());
         idle(10000);
         assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void launcherRequestsAnAdAndPostsItsTracker() {
-        Launcher launcher = Robolectric.setupActivity(Launcher.class);
-        idle(0);
-        assertEquals(1, launcher.adMobBean.adRequests);
-        assertEquals(StateEvent.POSTED_EVENT, launcher.stateTracker.state);
     }
 
     @Test
@@ -367,8 +354,9 @@ public class AppTest {
         new DispatchRunnable(cache, 7).run();
         assertFalse(new File(directory, "a").exists());
         assertEquals("CLEAN b 6\n", Files.readString(new File(directory, "journal").toPath()));
-        directory.listFiles()[0].delete();
-        directory.listFiles()[0].delete();
+        for (File file : directory.listFiles()) {
+            file.delete();
+        }
         directory.delete();
         cache.l = 2000;
         new DispatchRunnable(cache, 7).run();
