@@ -1,10 +1,9 @@
-// Stand-in for okhttp's disk cache: a file an entry, least recently used first out, and a journal.
+// Stand-in for okhttp's disk cache: entry sizes by key, least recently used trimmed first, and a journal.
 package ib;
 
 import com.ixlevia.widget.DispatchRunnable;
 
 import java.io.*;
-import java.nio.file.Files;
 import java.util.*;
 
 import rb.u_2;
@@ -17,35 +16,29 @@ public final class g {
     public boolean q;
     public int l;
     public u_2 j;
-    final File directory;
+    final File journal;
     final long maxSize;
-    final LinkedHashMap<String, Integer> sizes = new LinkedHashMap<>(8, 1, true);
+    final LinkedHashMap<String, Long> sizes = new LinkedHashMap<>(8, 1, true);
 
-    public g(File directory, long maxSize) throws IOException {
-        this.directory = directory;
+    public g(File journal, long maxSize) throws IOException {
+        this.journal = journal;
         this.maxSize = maxSize;
-        this.j = new u_2(new FileOutputStream(new File(directory, "journal")));
+        G();
     }
 
-    public synchronized void put(String key, byte[] value) throws IOException {
-        Files.write(new File(this.directory, key).toPath(), value);
-        this.l += this.sizes.put(key, value.length) == null ? 0 : 1;
-        write("CLEAN " + key + " " + value.length);
+    // Records an entry, then has the cleanup run off the caller's thread.
+    public synchronized void put(String key, long size) throws IOException {
+        this.l += this.sizes.put(key, size) == null ? 0 : 1;
+        this.j.write(("CLEAN " + key + " " + size + "\n").getBytes());
         new Thread(new DispatchRunnable(this, 7)).start();
-    }
-
-    void write(String line) throws IOException {
-        this.j.write((line + "\n").getBytes());
-        this.j.flush();
     }
 
     public void I() throws IOException {
         while (this.sizes.values().stream().mapToLong(size -> size).sum() > this.maxSize) {
             String eldest = this.sizes.keySet().iterator().next();
             this.sizes.remove(eldest);
-            new File(this.directory, eldest).delete();
             this.l++;
-            write("REMOVE " + eldest);
+            this.j.write(("REMOVE " + eldest + "\n").getBytes());
         }
     }
 
@@ -55,10 +48,13 @@ public final class g {
 
     // Writes a journal of the live entries alone.
     public void G() throws IOException {
-        this.j.close();
-        this.j = new u_2(new FileOutputStream(new File(this.directory, "journal")));
-        for (Map.Entry<String, Integer> entry : this.sizes.entrySet()) {
-            write("CLEAN " + entry.getKey() + " " + entry.getValue());
+        if (this.j != null) {
+            this.j.close();
         }
+        this.j = new u_2(new FileOutputStream(this.journal));
+        for (Map.Entry<String, Long> entry : this.sizes.entrySet()) {
+            this.j.write(("CLEAN " + entry.getKey() + " " + entry.getValue() + "\n").getBytes());
+        }
+        this.j.flush();
     }
 }

@@ -25,13 +25,11 @@ public class RowsProvider extends ContentProvider {
         return uri;
     }
 
-    // Sets the values in the path's first row, making it when there is none.
+    // The path's values become its one row.
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        if (rowsOf(uri).isEmpty()) {
-            rowsOf(uri).add(new ContentValues());
-        }
-        rowsOf(uri).get(0).putAll(values);
+        rowsOf(uri).clear();
+        rowsOf(uri).add(values);
         return 1;
     }
 

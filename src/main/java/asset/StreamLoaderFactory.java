@@ -8,10 +8,7 @@ import java.io.*;
 
 // Mode 0 loads a StreamModel to an InputStream.
 public final class StreamLoaderFactory implements Registry.Loader {
-    public final int mode;
-
     public StreamLoaderFactory(int mode) {
-        this.mode = mode;
     }
 
     @Override

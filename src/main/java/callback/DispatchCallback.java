@@ -11,11 +11,9 @@ import media.MediaFolder;
 // Mode 2 supplies the default request options, its target; the video selector's mode takes its folders.
 public final class DispatchCallback implements Supplier<x1.g>, Consumer<ArrayList<MediaFolder>> {
     public final Object target;
-    public final int mode;
 
     public DispatchCallback(Object target, int mode) {
         this.target = target;
-        this.mode = mode;
     }
 
     @Override

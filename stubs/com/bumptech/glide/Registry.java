@@ -1,10 +1,10 @@
-// Stand-in for Glide's registry: runs the first loader or decoder appended for the classes asked.
+// Stand-in for Glide's registry: keeps each loader by model class and each decoder by data class.
 package com.bumptech.glide;
 
 import android.content.Context;
 
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.HashMap;
 
 public final class Registry {
     public interface Loader {
@@ -16,34 +16,26 @@ public final class Registry {
     }
 
     final Context context;
-    final ArrayList<Object[]> entries = new ArrayList<>();
+    final HashMap<Class<?>, Loader> loaders = new HashMap<>();
+    final HashMap<Class<?>, Decoder> decoders = new HashMap<>();
 
     Registry(Context context) {
         this.context = context;
     }
 
     public void c(Class<?> model, Class<?> data, Loader loader) {
-        this.entries.add(new Object[]{model, data, loader});
+        this.loaders.put(model, loader);
     }
 
     public void d(String bucket, Class<?> data, Class<?> resource, Decoder decoder) {
-        this.entries.add(new Object[]{data, resource, decoder, bucket});
+        this.decoders.put(data, decoder);
     }
 
-    public Object load(Object model, Class<?> data) throws IOException {
-        return find(model, data, Loader.class).load(this.context, model);
+    public Object load(Object model) throws IOException {
+        return this.loaders.get(model.getClass()).load(this.context, model);
     }
 
-    public Object decode(Object data, Class<?> resource) throws IOException {
-        return find(data, resource, Decoder.class).decode(data);
-    }
-
-    <T> T find(Object from, Class<?> to, Class<T> kind) throws IOException {
-        for (Object[] entry : this.entries) {
-            if (((Class<?>) entry[0]).isInstance(from) && entry[1] == to && kind.isInstance(entry[2])) {
-                return kind.cast(entry[2]);
-            }
-        }
-        throw new IOException("Nothing from " + from + " to " + to);
+    public Object decode(Class<?> data, Object value) {
+        return this.decoders.get(data).decode(value);
     }
 }

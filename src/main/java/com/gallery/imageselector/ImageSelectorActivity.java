@@ -1,7 +1,6 @@
 package com.gallery.imageselector;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,8 +9,6 @@ import android.view.View;
 import android.widget.*;
 
 import com.ixlevia.widget.DispatchRunnable;
-
-import gallery.FolderLoadCallback;
 
 import java.io.File;
 import java.util.*;
@@ -25,7 +22,6 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
     public boolean fadeViewShown;
     public ListView folderList;
     public GridView grid;
-    MediaFolder folder;
     ArrayList<MediaFolder> loaded;
     final DispatchRunnable fadeOut = new DispatchRunnable(this, 9);
 
@@ -37,14 +33,11 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
         this.folderList = new ListView(this);
         this.folderList.setOnItemClickListener(this);
         this.fadeView = new TextView(this);
-        this.fadeView.setAlpha(0.0f);
         this.grid = new GridView(this);
-        this.grid.setNumColumns(3);
-        this.grid.setOnItemClickListener(this);
         this.grid.setOnScrollListener(this);
-        for (View view : new View[]{this.folderList, this.fadeView, this.grid}) {
-            root.addView(view, new LinearLayout.LayoutParams(-1, view == this.fadeView ? -2 : 0, 1.0f));
-        }
+        root.addView(this.folderList, -1, 300);
+        root.addView(this.fadeView);
+        root.addView(this.grid);
         setContentView(root);
         new Thread(this).start();
     }
@@ -54,7 +47,7 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
     }
 
     protected Consumer<ArrayList<MediaFolder>> loadCallback() {
-        return new FolderLoadCallback(this);
+        return new gallery.FolderLoadCallback(this);
     }
 
     // Groups the media by folder off the UI thread, then runs again on it to hand them on.
@@ -67,8 +60,8 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
         LinkedHashMap<String, MediaFolder> byPath = new LinkedHashMap<>();
         try (Cursor cursor = getContentResolver().query(mediaUri(), new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                File parent = new File(cursor.getString(0)).getParentFile();
-                byPath.computeIfAbsent(parent.getPath(), path -> new MediaFolder(parent.getName())).files.add(cursor.getString(0));
+                File file = new File(cursor.getString(0));
+                byPath.computeIfAbsent(file.getParent(), path -> new MediaFolder(file.getParentFile().getName())).files.add(file.getPath());
             }
         }
         this.loaded = new ArrayList<>(byPath.values());
@@ -80,19 +73,13 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
     }
 
     public void selectFolder(MediaFolder folder) {
-        this.folder = folder;
         this.fadeView.setText(folder.name);
         this.grid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, folder.files));
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (parent == this.folderList) {
-            selectFolder(this.folders.get(position));
-        } else {
-            setResult(RESULT_OK, new Intent().putExtra("path", this.folder.files.get(position)));
-            finish();
-        }
+        selectFolder(this.folders.get(position));
     }
 
     @Override

@@ -33,7 +33,6 @@ public class FloatingActionButton extends ImageButton {
             return;
         }
         this.previousDrawable = old;
-        old.setCallback(this);
         if (this.crossfader == null) {
             this.crossfader = new FabCrossfader(this);
         }
@@ -48,11 +47,6 @@ public class FloatingActionButton extends ImageButton {
             this.previousDrawable.draw(canvas);
         }
         super.onDraw(canvas);
-    }
-
-    @Override
-    protected boolean verifyDrawable(Drawable who) {
-        return who == this.previousDrawable || super.verifyDrawable(who);
     }
 
     public void show() {

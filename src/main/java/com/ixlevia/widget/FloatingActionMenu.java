@@ -12,6 +12,7 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
         super(context);
     }
 
+    // The first child is the menu button; the others are items, hidden until expanded.
     @Override
     public void onViewAdded(View child) {
         if (getChildCount() == 1) {
@@ -31,12 +32,12 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
                 item.setVisibility(VISIBLE);
                 item.animate().alpha(1.0f);
             } else {
-                // An expand before the end cancels the fade, and with it the hide.
                 item.animate().alpha(0.0f).withEndAction(new ActionRunnable(1, item));
             }
         }
     }
 
+    // Stacks the children upward, the menu button lowest, spaced by their margins.
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         int width = 0;
@@ -51,17 +52,15 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
         setMeasuredDimension(width, height);
     }
 
-    // Stacks the children upward from the bottom right, the menu button lowest.
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int edge = bottom - top;
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
-            int childRight = right - left - params.rightMargin;
-            edge -= params.bottomMargin;
-            child.layout(childRight - child.getMeasuredWidth(), edge - child.getMeasuredHeight(), childRight, edge);
-            edge -= child.getMeasuredHeight() + params.topMargin;
+            edge -= params.bottomMargin + child.getMeasuredHeight();
+            child.layout(params.leftMargin, edge, params.leftMargin + child.getMeasuredWidth(), edge + child.getMeasuredHeight());
+            edge -= params.topMargin;
         }
     }
 

@@ -18,10 +18,9 @@ public class ControlCenterPanel extends LinearLayout {
         super(context);
         this.windowManager = context.getSystemService(WindowManager.class);
         setOrientation(VERTICAL);
-        setBackgroundColor(0xE0202020);
+        setBackgroundColor(0xFFE0E0E0);
         this.resizedView = new TextView(context);
         this.resizedView.setText(R.string.control_center);
-        this.resizedView.setTextColor(-1);
         addView(this.resizedView);
         this.referenceView = new DraggableGridView(context);
         addView(this.referenceView);

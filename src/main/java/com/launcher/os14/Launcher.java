@@ -30,23 +30,22 @@ public class Launcher extends Activity implements View.OnClickListener {
         this.searchBar = new com.example.search.view.RippleView(this);
         TextView word = new TextView(this);
         word.setText(R.string.search);
-        word.setPadding(30, 30, 30, 30);
         this.searchBar.addView(word);
-        root.addView(this.searchBar, -1, -2);
+        root.addView(this.searchBar, -1, 120);
         this.menu = new FloatingActionMenu(this);
         FloatingActionButton menuButton = new FloatingActionButton(this);
         menuButton.setImageResource(R.drawable.fab);
         this.menu.addView(menuButton);
-        Intent[] intents = {new Intent(this, ThemeEachCategoryActivity.class).putExtra("category", "popular"),
-                new Intent(this, ImageSelectorActivity.class), new Intent(this, VideoSelectorActivity.class)};
-        for (int index = 0; index < intents.length; index++) {
+        String[] names = getResources().getStringArray(R.array.menu);
+        Class[] screens = {ThemeEachCategoryActivity.class, ImageSelectorActivity.class, VideoSelectorActivity.class};
+        for (int index = 0; index < screens.length; index++) {
             Button item = new Button(this);
-            item.setText(getResources().getStringArray(R.array.menu)[index]);
-            item.setTag(intents[index]);
+            item.setText(names[index]);
+            item.setTag(new Intent(this, screens[index]).putExtra("category", "popular"));
             item.setOnClickListener(this);
             this.menu.addView(item);
         }
-        root.addView(this.menu, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        root.addView(this.menu, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM));
         setContentView(root);
         // Scales the button in once the screen is laid out.
         menuButton.show();

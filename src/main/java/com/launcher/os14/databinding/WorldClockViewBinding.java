@@ -1,21 +1,17 @@
 package com.launcher.os14.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.ImageView;
 
 import com.launcher.os14.R;
 
 public final class WorldClockViewBinding {
-    public final View root;
     public final ImageView clockHour1, clockMinute1, clockSecond1,
             clockHour2, clockMinute2, clockSecond2,
             clockHour3, clockMinute3, clockSecond3,
             clockHour4, clockMinute4, clockSecond4;
 
     private WorldClockViewBinding(View root) {
-        this.root = root;
         this.clockHour1 = root.findViewById(R.id.clockHour1);
         this.clockMinute1 = root.findViewById(R.id.clockMinute1);
         this.clockSecond1 = root.findViewById(R.id.clockSecond1);
@@ -31,10 +27,6 @@ public final class WorldClockViewBinding {
     }
 
     public static WorldClockViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.world_clock_view, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new WorldClockViewBinding(root);
+        return new WorldClockViewBinding(inflater.inflate(R.layout.world_clock_view, parent, attachToParent));
     }
 }

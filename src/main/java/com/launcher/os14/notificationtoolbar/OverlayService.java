@@ -16,7 +16,7 @@ public class OverlayService extends Service {
     public ControlCenterPanel controlCenterPanel;
     public NotificationCenterView notificationCenterView;
 
-    // Each overlay carries these from the start, as mode 2 adds it with its own. Focusable, for the long press.
+    // Mode 2 adds each overlay with its own params. Not touch modal, so the clock takes long presses.
     public static WindowManager.LayoutParams overlayParams(int width, int height, int gravity) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, -3);
@@ -37,15 +37,6 @@ public class OverlayService extends Service {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 2));
-    }
-
-    @Override
-    public void onDestroy() {
-        for (View overlay : new View[]{this.floatView, this.controlCenterPanel, this.notificationCenterView}) {
-            if (overlay.isAttachedToWindow()) {
-                getSystemService(WindowManager.class).removeView(overlay);
-            }
-        }
     }
 
     @Override

@@ -14,7 +14,6 @@ public class SamsungWeatherClockView extends TextClock {
 
     public SamsungWeatherClockView(Context context) {
         super(context);
-        setTextColor(-1);
         setTextSize(40.0f);
         setLongClickable(true);
     }
@@ -31,7 +30,6 @@ public class SamsungWeatherClockView extends TextClock {
         post(new DispatchRunnable(this, 16));
     }
 
-    // The helper, not View's own handling, decides a long press.
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return this.longPressHelper.onTouchEvent(event);

@@ -25,7 +25,6 @@ public class DraggableGridView extends GridLayout implements View.OnClickListene
             TextView button = new TextView(context);
             button.setText(item);
             button.setTextColor(-1);
-            button.setPadding(40, 40, 40, 40);
             button.setBackground(new AnimatingDrawable());
             button.setOnClickListener(this);
             button.setOnLongClickListener(new GridEditCallback(this));
