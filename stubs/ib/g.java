@@ -27,18 +27,15 @@ public final class g {
     }
 
     // Records an entry, then has the cleanup run off the caller's thread.
-    public synchronized void put(String key, long size) throws IOException {
+    public synchronized void put(String key, long size) {
         this.l += this.sizes.put(key, size) == null ? 0 : 1;
-        this.j.write(("CLEAN " + key + " " + size + "\n").getBytes());
         new Thread(new DispatchRunnable(this, 7)).start();
     }
 
     public void I() throws IOException {
         while (this.sizes.values().stream().mapToLong(size -> size).sum() > this.maxSize) {
-            String eldest = this.sizes.keySet().iterator().next();
-            this.sizes.remove(eldest);
+            this.sizes.remove(this.sizes.keySet().iterator().next());
             this.l++;
-            this.j.write(("REMOVE " + eldest + "\n").getBytes());
         }
     }
 
@@ -48,13 +45,8 @@ public final class g {
 
     // Writes a journal of the live entries alone.
     public void G() throws IOException {
-        if (this.j != null) {
-            this.j.close();
-        }
         this.j = new u_2(new FileOutputStream(this.journal));
-        for (Map.Entry<String, Long> entry : this.sizes.entrySet()) {
-            this.j.write(("CLEAN " + entry.getKey() + " " + entry.getValue() + "\n").getBytes());
-        }
-        this.j.flush();
+        this.j.write(this.sizes.toString().getBytes());
+        this.j.close();
     }
 }

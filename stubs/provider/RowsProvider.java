@@ -15,28 +15,23 @@ public class RowsProvider extends ContentProvider {
         return true;
     }
 
-    synchronized ArrayList<ContentValues> rowsOf(Uri uri) {
-        return this.rows.computeIfAbsent(uri.getPath(), path -> new ArrayList<>());
-    }
-
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        rowsOf(uri).add(values);
+    public synchronized Uri insert(Uri uri, ContentValues values) {
+        this.rows.computeIfAbsent(uri.getPath(), path -> new ArrayList<>()).add(values);
         return uri;
     }
 
     // The path's values become its one row.
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        rowsOf(uri).clear();
-        rowsOf(uri).add(values);
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        this.rows.put(uri.getPath(), new ArrayList<>(List.of(values)));
         return 1;
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[]{"name"});
-        for (ContentValues row : rowsOf(uri)) {
+        for (ContentValues row : this.rows.getOrDefault(uri.getPath(), new ArrayList<>())) {
             MatrixCursor.RowBuilder builder = cursor.newRow();
             for (String column : cursor.getColumnNames()) {
                 builder.add(row.get(column));

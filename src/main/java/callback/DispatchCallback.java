@@ -23,7 +23,8 @@ public final class DispatchCallback implements Supplier<x1.g>, Consumer<ArrayLis
 
     @Override
     public void accept(ArrayList<MediaFolder> folders) {
-        ((VideoSelectorActivity) this.target).folders = folders;
-        new DispatchRunnable(this, 11).run();
+        VideoSelectorActivity activity = (VideoSelectorActivity) this.target;
+        activity.folders = folders;
+        activity.runOnUiThread(new DispatchRunnable(this, 11));
     }
 }

@@ -18,6 +18,6 @@ public final class FolderLoadCallback implements Consumer<ArrayList<MediaFolder>
     @Override
     public void accept(ArrayList<MediaFolder> folders) {
         this.activity.folders = folders;
-        new DispatchRunnable(this, 10).run();
+        this.activity.runOnUiThread(new DispatchRunnable(this, 10));
     }
 }

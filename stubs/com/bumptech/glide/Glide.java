@@ -5,12 +5,11 @@ import android.content.Context;
 
 public final class Glide {
     public final GlideBuilder builder = new GlideBuilder();
-    public Registry registry;
+    public final Registry registry = new Registry();
 
     public static Glide init(Context context, v1.a_2 module) {
         Glide glide = new Glide();
         module.a(context, glide.builder);
-        glide.registry = new Registry(context);
         module.b(context, glide, glide.registry);
         return glide;
     }

@@ -1,41 +1,17 @@
-// Stand-in for Glide's registry: keeps each loader by model class and each decoder by data class.
+// Stand-in for Glide's registry: keeps what the module appends, as Glide would use it.
 package com.bumptech.glide;
 
-import android.content.Context;
-
-import java.io.IOException;
-import java.util.HashMap;
+import java.util.ArrayList;
 
 public final class Registry {
-    public interface Loader {
-        Object load(Context context, Object model) throws IOException;
+    // Each entry: the model or bucket, the data and the loader factory or decoder.
+    public final ArrayList<Object[]> entries = new ArrayList<>();
+
+    public void c(Class<?> model, Class<?> data, Object factory) {
+        this.entries.add(new Object[]{model, data, factory});
     }
 
-    public interface Decoder {
-        Object decode(Object data);
-    }
-
-    final Context context;
-    final HashMap<Class<?>, Loader> loaders = new HashMap<>();
-    final HashMap<Class<?>, Decoder> decoders = new HashMap<>();
-
-    Registry(Context context) {
-        this.context = context;
-    }
-
-    public void c(Class<?> model, Class<?> data, Loader loader) {
-        this.loaders.put(model, loader);
-    }
-
-    public void d(String bucket, Class<?> data, Class<?> resource, Decoder decoder) {
-        this.decoders.put(data, decoder);
-    }
-
-    public Object load(Object model) throws IOException {
-        return this.loaders.get(model.getClass()).load(this.context, model);
-    }
-
-    public Object decode(Class<?> data, Object value) {
-        return this.decoders.get(data).decode(value);
+    public void d(String bucket, Class<?> data, Class<?> resource, Object decoder) {
+        this.entries.add(new Object[]{bucket, data, decoder});
     }
 }

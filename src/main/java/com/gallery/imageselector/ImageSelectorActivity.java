@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.*;
 
 import com.ixlevia.widget.DispatchRunnable;
@@ -16,13 +15,12 @@ import java.util.function.Consumer;
 
 import media.MediaFolder;
 
-public class ImageSelectorActivity extends Activity implements Runnable, AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
+public class ImageSelectorActivity extends Activity implements Runnable, AbsListView.OnScrollListener {
     public ArrayList<MediaFolder> folders;
     public TextView fadeView;
     public boolean fadeViewShown;
     public ListView folderList;
     public GridView grid;
-    ArrayList<MediaFolder> loaded;
     final DispatchRunnable fadeOut = new DispatchRunnable(this, 9);
 
     @Override
@@ -31,8 +29,8 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         this.folderList = new ListView(this);
-        this.folderList.setOnItemClickListener(this);
         this.fadeView = new TextView(this);
+        this.fadeView.setAlpha(0.0f);
         this.grid = new GridView(this);
         this.grid.setOnScrollListener(this);
         root.addView(this.folderList, -1, 300);
@@ -42,30 +40,21 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
         new Thread(this).start();
     }
 
-    protected Uri mediaUri() {
-        return MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-    }
-
-    protected Consumer<ArrayList<MediaFolder>> loadCallback() {
-        return new gallery.FolderLoadCallback(this);
-    }
-
-    // Groups the media by folder off the UI thread, then runs again on it to hand them on.
     @Override
     public void run() {
-        if (this.loaded != null) {
-            loadCallback().accept(this.loaded);
-            return;
-        }
+        load(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new gallery.FolderLoadCallback(this));
+    }
+
+    // Groups the media by folder, off the UI thread.
+    protected void load(Uri media, Consumer<ArrayList<MediaFolder>> callback) {
         LinkedHashMap<String, MediaFolder> byPath = new LinkedHashMap<>();
-        try (Cursor cursor = getContentResolver().query(mediaUri(), new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+        try (Cursor cursor = getContentResolver().query(media, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 File file = new File(cursor.getString(0));
                 byPath.computeIfAbsent(file.getParent(), path -> new MediaFolder(file.getParentFile().getName())).files.add(file.getPath());
             }
         }
-        this.loaded = new ArrayList<>(byPath.values());
-        runOnUiThread(this);
+        callback.accept(new ArrayList<>(byPath.values()));
     }
 
     public static void showFolders(ImageSelectorActivity activity) {
@@ -75,11 +64,6 @@ public class ImageSelectorActivity extends Activity implements Runnable, Adapter
     public void selectFolder(MediaFolder folder) {
         this.fadeView.setText(folder.name);
         this.grid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, folder.files));
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        selectFolder(this.folders.get(position));
     }
 
     @Override

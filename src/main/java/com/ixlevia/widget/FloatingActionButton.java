@@ -19,8 +19,10 @@ public class FloatingActionButton extends ImageButton {
 
     public FloatingActionButton(Context context) {
         super(context);
+        this.crossfader = new FabCrossfader(this);
     }
 
+    // Once attached, a new image fades in over the old one.
     @Override
     public void setImageDrawable(Drawable drawable) {
         Drawable old = getDrawable();
@@ -29,16 +31,12 @@ public class FloatingActionButton extends ImageButton {
         }
         super.setImageDrawable(drawable);
         this.currentDrawable = drawable;
-        if (old == null || drawable == null || !isAttachedToWindow()) {
-            return;
+        if (old != null && drawable != null && isAttachedToWindow()) {
+            this.previousDrawable = old;
+            this.crossfader.startTime = SystemClock.uptimeMillis();
+            this.crossfader.running = true;
+            this.crossfader.run();
         }
-        this.previousDrawable = old;
-        if (this.crossfader == null) {
-            this.crossfader = new FabCrossfader(this);
-        }
-        this.crossfader.startTime = SystemClock.uptimeMillis();
-        this.crossfader.running = true;
-        this.crossfader.run();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.ixlevia.widget;
 
 import android.content.Context;
 import android.os.*;
-import android.util.AttributeSet;
 import android.view.*;
 
 public class FloatingActionMenu extends ViewGroup implements View.OnClickListener {
@@ -12,7 +11,6 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
         super(context);
     }
 
-    // The first child is the menu button; the others are items, hidden until expanded.
     @Override
     public void onViewAdded(View child) {
         if (getChildCount() == 1) {
@@ -37,19 +35,11 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
         }
     }
 
-    // Stacks the children upward, the menu button lowest, spaced by their margins.
+    // Fills its parent and stacks the children up from its bottom right, the menu button lowest.
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        int width = 0;
-        int height = 0;
-        for (int index = 0; index < getChildCount(); index++) {
-            View child = getChildAt(index);
-            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
-            measureChildWithMargins(child, widthSpec, 0, heightSpec, 0);
-            width = Math.max(width, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
-            height += child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
-        }
-        setMeasuredDimension(width, height);
+        measureChildren(widthSpec, heightSpec);
+        super.onMeasure(widthSpec, heightSpec);
     }
 
     @Override
@@ -58,8 +48,9 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+            int end = right - left - params.rightMargin;
             edge -= params.bottomMargin + child.getMeasuredHeight();
-            child.layout(params.leftMargin, edge, params.leftMargin + child.getMeasuredWidth(), edge + child.getMeasuredHeight());
+            child.layout(end - child.getMeasuredWidth(), edge, end, edge + child.getMeasuredHeight());
             edge -= params.topMargin;
         }
     }
@@ -72,11 +63,6 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new FloatingLayoutParams();
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attributeSet) {
-        return new FloatingLayoutParams(getContext(), attributeSet);
     }
 
     @Override

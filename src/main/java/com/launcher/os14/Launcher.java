@@ -45,7 +45,7 @@ public class Launcher extends Activity implements View.OnClickListener {
             item.setOnClickListener(this);
             this.menu.addView(item);
         }
-        root.addView(this.menu, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM));
+        root.addView(this.menu);
         setContentView(root);
         // Scales the button in once the screen is laid out.
         menuButton.show();

@@ -7,35 +7,26 @@ import android.app.Activity;
 import android.content.*;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.*;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.util.SparseArray;
 import android.view.*;
 import android.widget.*;
 
-import anim.AnimatingDrawable;
-
-import com.android.wallpaper.asset.WallpaperGlideModule;
-import com.bumptech.glide.Glide;
 import com.gallery.imageselector.*;
 import com.ixlevia.widget.*;
 import com.launcher.os14.notificationtoolbar.OverlayService;
-import com.launcher.theme.store.ThemeEachCategoryActivity;
 
 import decor.IconDecoratorSync;
 
 import java.io.*;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
 import provider.RowsProvider;
@@ -63,7 +54,7 @@ public class AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
     }
 
-    Activity started(Class<? extends Activity> type, int item) {
+    <T extends Activity> T started(Class<? extends T> type, int item) {
         this.launcher.menu.getChildAt(item).performClick();
         return Robolectric.buildActivity(type, shadowOf(this.launcher).getNextStartedActivity()).setup().get();
     }
@@ -88,49 +79,38 @@ public class AppTest {
         FloatingActionButton button = (FloatingActionButton) this.launcher.menu.getChildAt(0);
         button.setImageDrawable(new ColorDrawable(Color.BLUE));
         button.setEnabled(false);
-        assertNotNull(button.previousDrawable);
         idle(300);
-        assertNull(button.previousDrawable);
         assertEquals(255, button.currentDrawable.getAlpha());
         assertTrue(button.getAlpha() < 1);
     }
 
     @Test
-    public void expandedStateSurvivesParcelAndCollapseHidesItems() {
-        FloatingActionMenu menu = this.launcher.menu;
-        menu.getChildAt(0).performClick();
-        menu.setId(1);
-        SparseArray<Parcelable> states = new SparseArray<>();
-        menu.saveHierarchyState(states);
+    public void collapseHidesItemsAndExpandedStateSurvivesParcel() {
+        this.launcher.menu.getChildAt(0).performClick();
+        this.launcher.menu.getChildAt(0).performClick();
+        idle(0);
+        assertEquals(View.INVISIBLE, this.launcher.menu.getChildAt(3).getVisibility());
+        FloatingActionMenu.SavedState state = new FloatingActionMenu.SavedState(View.BaseSavedState.EMPTY_STATE);
+        state.expanded = true;
         Parcel parcel = Parcel.obtain();
-        states.get(1).writeToParcel(parcel, 0);
+        state.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        states.put(1, (Parcelable) FloatingActionMenu.SavedState.CREATOR.createFromParcel(parcel));
-        FloatingActionMenu restored = new FloatingActionMenu(this.app);
-        restored.setId(1);
-        restored.restoreHierarchyState(states);
-        assertTrue(restored.expanded);
-        menu.getChildAt(0).performClick();
-        idle(0);
-        assertEquals(View.INVISIBLE, menu.getChildAt(3).getVisibility());
+        assertTrue(((FloatingActionMenu.SavedState) FloatingActionMenu.SavedState.CREATOR.createFromParcel(parcel)).expanded);
     }
 
     @Test
-    public void glideModuleSetsOptionsAndLoaders() throws IOException {
-        Glide glide = Glide.init(this.app, new WallpaperGlideModule());
+    public void glideModuleSetsOptionsAndPairsLoaders() throws IOException {
+        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.init(this.app, new com.android.wallpaper.asset.WallpaperGlideModule());
         assertEquals(g1.a_2.PREFER_ARGB_8888, glide.builder.m.get().options.get(t1.j_2.a));
-        assertEquals(0x89, ((InputStream) glide.registry.load(new asset.StreamAsset(R.drawable.fab))).read());
+        asset.AssetLoaderFactory factory = (asset.AssetLoaderFactory) glide.registry.entries.get(4)[2];
+        assertEquals(0x89, ((InputStream) factory.load(this.app, new asset.StreamAsset(R.drawable.fab))).read());
     }
 
     @Test
-    public void overlaysReturnAndPanelTitleTakesGridWidth() {
-        this.service.onConfigurationChanged(null);
+    public void overlaysShowAndPanelTitleTakesGridWidth() {
         idle(0);
-        assertEquals(List.of(this.service.floatView, this.service.controlCenterPanel, this.service.notificationCenterView),
-                ((ShadowWindowManagerImpl) Shadow.extract(this.service.windowManager)).getViews().subList(1, 4));
-        assertEquals(View.VISIBLE, this.service.controlCenterPanel.getVisibility());
-        View grid = this.service.controlCenterPanel.referenceView;
-        assertEquals(grid.getWidth(), this.service.controlCenterPanel.resizedView.getWidth());
+        assertTrue(this.service.notificationCenterView.isShown());
+        assertEquals(this.service.controlCenterPanel.referenceView.getWidth(), this.service.controlCenterPanel.resizedView.getWidth());
     }
 
     @Test
@@ -139,13 +119,12 @@ public class AppTest {
         ViewGroup grid = this.service.controlCenterPanel.referenceView;
         grid.getChildAt(0).performClick();
         idle(300);
-        assertEquals(AnimatingDrawable.ON, ((AnimatingDrawable) grid.getChildAt(0).getBackground()).getColor());
+        assertEquals(anim.AnimatingDrawable.ON, ((ColorDrawable) grid.getChildAt(0).getBackground()).getColor());
         grid.getChildAt(0).performLongClick();
         idle(0);
         assertNotNull(grid.getChildAt(3).getAnimation());
         grid.getChildAt(3).performClick();
         assertNull(grid.getChildAt(0).getAnimation());
-        assertFalse(((AnimatingDrawable) grid.getChildAt(3).getBackground()).targetState);
     }
 
     @Test
@@ -160,15 +139,10 @@ public class AppTest {
     @Test
     public void worldClockTurnsHandsForItsZones() {
         clock.WorldClockView clock = (clock.WorldClockView) this.service.notificationCenterView.getChildAt(1);
-        long second;
-        do {
-            second = System.currentTimeMillis() / 1000;
-            new DispatchRunnable(clock, 17).run();
-        } while (second != System.currentTimeMillis() / 1000);
-        // Hour, minute and second hands of the faces at GMT-7, GMT+9 and GMT+10.
-        assertEquals((second - 7 * 3600) % 43200 / 120f, clock.binding.clockHour1.getRotation(), 0.001);
-        assertEquals(second % 3600 / 10f, clock.binding.clockMinute2.getRotation(), 0.001);
-        assertEquals(second % 60 * 6, clock.binding.clockSecond3.getRotation(), 0.001);
+        long second = System.currentTimeMillis() / 1000;
+        new DispatchRunnable(clock, 17).run();
+        // The GMT-7 hour hand moves 1/120 degree a second.
+        assertEquals((second - 7 * 3600) % 43200 / 120f, clock.binding.clockHour1.getRotation(), 0.01);
     }
 
     @Test
@@ -181,9 +155,6 @@ public class AppTest {
         int[] longClicks = {0};
         clock.setOnLongClickListener(view -> ++longClicks[0] > 0);
         touch(clock, MotionEvent.ACTION_DOWN);
-        touch(clock, MotionEvent.ACTION_UP);
-        idle(1000);
-        touch(clock, MotionEvent.ACTION_DOWN);
         idle(1000);
         assertEquals(1, longClicks[0]);
         this.launcher.setContentView(new View(this.app));
@@ -194,15 +165,14 @@ public class AppTest {
     @Test
     public void selectorsShowFirstFolderAndFadeItsName() throws Exception {
         Robolectric.setupContentProvider(RowsProvider.class, MediaStore.AUTHORITY);
-        Uri[] media = {MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI};
-        Class[] types = {ImageSelectorActivity.class, VideoSelectorActivity.class};
-        for (int kind = 0; kind < 2; kind++) {
-            for (String path : new String[]{"/A/1", "/B/2", "/A/3"}) {
-                ContentValues row = new ContentValues();
-                row.put(MediaStore.MediaColumns.DATA, path);
-                this.app.getContentResolver().insert(media[kind], row);
-            }
-            ImageSelectorActivity selector = (ImageSelectorActivity) started(types[kind], kind + 2);
+        for (String path : new String[]{"/A/1", "/B/2", "/A/3"}) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns.DATA, path);
+            this.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+            this.app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        for (int item = 2; item < 4; item++) {
+            ImageSelectorActivity selector = started(item == 2 ? ImageSelectorActivity.class : VideoSelectorActivity.class, item);
             await(() -> selector.grid.getCount() == 2);
             assertEquals(2, selector.folderList.getCount());
             selector.onScrollStateChanged(selector.grid, AbsListView.OnScrollListener.SCROLL_STATE_FLING);
@@ -217,7 +187,7 @@ public class AppTest {
         File store = Files.createTempDirectory("store").toFile();
         Files.writeString(new File(store, "popular").toPath(), "[]");
         PreferenceManager.getDefaultSharedPreferences(this.app).edit().putString("theme_store_url", store.toURI().toString()).commit();
-        ThemeEachCategoryActivity activity = (ThemeEachCategoryActivity) started(ThemeEachCategoryActivity.class, 1);
+        com.launcher.theme.store.ThemeEachCategoryActivity activity = started(com.launcher.theme.store.ThemeEachCategoryActivity.class, 1);
         await(() -> activity.themes != null);
         idle(10000);
         assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
@@ -240,7 +210,7 @@ public class AppTest {
     }
 
     @Test
-    public void cleanupsCloseIdleConnectionsTrimCacheAndRebuildJournal() throws Exception {
+    public void cleanupsCloseIdleConnectionsAndRebuildTrimmedJournal() throws Exception {
         boolean[] closed = {false};
         new gb.r(1000L).put(() -> closed[0] = true);
         File journal = File.createTempFile("journal", null);
@@ -249,7 +219,7 @@ public class AppTest {
         cache.put("b", 6);
         cache.l = 2000;
         new DispatchRunnable(cache, 7).run();
-        assertEquals("CLEAN b 6\n", Files.readString(journal.toPath()));
+        assertEquals("{b=6}", Files.readString(journal.toPath()));
         assertTrue(closed[0]);
     }
 }

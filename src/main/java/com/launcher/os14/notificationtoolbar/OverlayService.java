@@ -2,7 +2,6 @@ package com.launcher.os14.notificationtoolbar;
 
 import android.app.Service;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.*;
 import android.view.*;
 
@@ -16,7 +15,7 @@ public class OverlayService extends Service {
     public ControlCenterPanel controlCenterPanel;
     public NotificationCenterView notificationCenterView;
 
-    // Mode 2 adds each overlay with its own params. Not touch modal, so the clock takes long presses.
+    // Mode 2 adds each overlay with these. Not touch modal, so the clock takes long presses.
     public static WindowManager.LayoutParams overlayParams(int width, int height, int gravity) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, -3);
@@ -31,11 +30,6 @@ public class OverlayService extends Service {
         this.floatView.setLayoutParams(overlayParams(120, 24, Gravity.TOP));
         this.controlCenterPanel = new ControlCenterPanel(this);
         this.notificationCenterView = new NotificationCenterView(this);
-        onConfigurationChanged(null);
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration configuration) {
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 2));
     }
 

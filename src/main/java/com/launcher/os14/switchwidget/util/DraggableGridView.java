@@ -7,27 +7,22 @@ import android.widget.*;
 
 import anim.AnimatingDrawable;
 
-import com.launcher.os14.R;
-
-import grid.GridEditCallback;
-
 import java.util.*;
 
 public class DraggableGridView extends GridLayout implements View.OnClickListener {
-    public final ArrayList<String> items;
-    public boolean editing;
+    public final List<String> items;
+    boolean editing;
 
     public DraggableGridView(Context context) {
         super(context);
         setColumnCount(2);
-        this.items = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.switches)));
+        this.items = Arrays.asList(getResources().getStringArray(com.launcher.os14.R.array.switches));
         for (String item : this.items) {
             TextView button = new TextView(context);
             button.setText(item);
-            button.setTextColor(-1);
             button.setBackground(new AnimatingDrawable());
             button.setOnClickListener(this);
-            button.setOnLongClickListener(new GridEditCallback(this));
+            button.setOnLongClickListener(new grid.GridEditCallback(this));
             addView(button);
         }
     }
@@ -44,12 +39,11 @@ public class DraggableGridView extends GridLayout implements View.OnClickListene
         this.editing = true;
     }
 
-    // In edit mode a tap stops the wiggle instead of toggling.
+    // While the switches wiggle, a tap stops them instead of toggling one.
     @Override
     public void onClick(View view) {
         if (!this.editing) {
             ((AnimatingDrawable) view.getBackground()).toggle();
-            return;
         }
         this.editing = false;
         for (int index = 0; index < getChildCount(); index++) {
