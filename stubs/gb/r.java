@@ -3,7 +3,7 @@ package gb;
 
 import com.ixlevia.widget.DispatchRunnable;
 
-import java.io.*;
+import java.io.Closeable;
 import java.util.*;
 
 public final class r {
@@ -21,19 +21,19 @@ public final class r {
         this.idleSince.put(connection, System.nanoTime());
     }
 
-    // Returns the nanoseconds until the next connection is due, or -1 when none is left.
+    // Closes those due; returns the nanoseconds until the next is, or -1 when none is left.
     public synchronized long a(long now) {
         long next = -1;
         for (Closeable connection : new ArrayList<>(this.idleSince.keySet())) {
             long due = this.idleSince.get(connection) + this.keepAliveNanos - now;
-            if (due <= 0) {
+            if (due > 0) {
+                next = next < 0 ? due : Math.min(next, due);
+            } else {
                 this.idleSince.remove(connection);
                 try {
                     connection.close();
-                } catch (IOException ignored) {
+                } catch (Exception ignored) {
                 }
-            } else if (next < 0 || due < next) {
-                next = due;
             }
         }
         return next;

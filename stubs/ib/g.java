@@ -1,10 +1,8 @@
 // Stand-in for okhttp's disk cache: entry sizes by key, least recently used trimmed first, and a journal.
 package ib;
 
-import com.ixlevia.widget.DispatchRunnable;
-
 import java.io.*;
-import java.util.*;
+import java.util.LinkedHashMap;
 
 import rb.u_2;
 
@@ -16,20 +14,13 @@ public final class g {
     public boolean q;
     public int l;
     public u_2 j;
+    public final LinkedHashMap<String, Long> sizes = new LinkedHashMap<>(8, 1, true);
     final File journal;
     final long maxSize;
-    final LinkedHashMap<String, Long> sizes = new LinkedHashMap<>(8, 1, true);
 
-    public g(File journal, long maxSize) throws IOException {
+    public g(File journal, long maxSize) {
         this.journal = journal;
         this.maxSize = maxSize;
-        G();
-    }
-
-    // Records an entry, then has the cleanup run off the caller's thread.
-    public synchronized void put(String key, long size) {
-        this.l += this.sizes.put(key, size) == null ? 0 : 1;
-        new Thread(new DispatchRunnable(this, 7)).start();
     }
 
     public void I() throws IOException {
@@ -47,6 +38,6 @@ public final class g {
     public void G() throws IOException {
         this.j = new u_2(new FileOutputStream(this.journal));
         this.j.write(this.sizes.toString().getBytes());
-        this.j.close();
+        this.j.flush();
     }
 }

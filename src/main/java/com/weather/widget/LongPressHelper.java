@@ -7,7 +7,7 @@ import com.ixlevia.widget.DispatchRunnable;
 public final class LongPressHelper {
     public final View view;
     public boolean longPressPerformed;
-    DispatchRunnable pending;
+    final DispatchRunnable pending = new DispatchRunnable(this, 1);
 
     public LongPressHelper(View view) {
         this.view = view;
@@ -17,7 +17,6 @@ public final class LongPressHelper {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             this.longPressPerformed = false;
-            this.pending = new DispatchRunnable(this, 1);
             this.view.postDelayed(this.pending, ViewConfiguration.getLongPressTimeout());
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             this.view.removeCallbacks(this.pending);

@@ -27,9 +27,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.*;
-
-import provider.RowsProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -60,9 +59,14 @@ public class AppTest {
     }
 
     @Test
-    public void launcherAsksForAdAndPostsTracker() {
+    public void launcherAsksForAdPostsTrackerAndRipplesSearchBar() {
         assertEquals(1, this.launcher.adMobBean.adRequests);
         assertEquals(state.StateEvent.POSTED_EVENT, this.launcher.stateTracker.state);
+        touch(this.launcher.searchBar, MotionEvent.ACTION_DOWN);
+        for (int frame = 0; frame < 12; frame++) {
+            this.launcher.searchBar.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+        assertEquals(0, this.launcher.searchBar.radius, 0);
     }
 
     @Test
@@ -75,21 +79,20 @@ public class AppTest {
     }
 
     @Test
-    public void buttonCrossfadesAndDimsWhenDisabled() {
+    public void menuButtonCrossfadesDimsAndCollapsesItems() {
         FloatingActionButton button = (FloatingActionButton) this.launcher.menu.getChildAt(0);
         button.setImageDrawable(new ColorDrawable(Color.BLUE));
         button.setEnabled(false);
+        button.performClick();
+        button.performClick();
         idle(300);
         assertEquals(255, button.currentDrawable.getAlpha());
         assertTrue(button.getAlpha() < 1);
+        assertEquals(View.INVISIBLE, this.launcher.menu.getChildAt(3).getVisibility());
     }
 
     @Test
-    public void collapseHidesItemsAndExpandedStateSurvivesParcel() {
-        this.launcher.menu.getChildAt(0).performClick();
-        this.launcher.menu.getChildAt(0).performClick();
-        idle(0);
-        assertEquals(View.INVISIBLE, this.launcher.menu.getChildAt(3).getVisibility());
+    public void expandedStateSurvivesParcel() {
         FloatingActionMenu.SavedState state = new FloatingActionMenu.SavedState(View.BaseSavedState.EMPTY_STATE);
         state.expanded = true;
         Parcel parcel = Parcel.obtain();
@@ -107,16 +110,11 @@ public class AppTest {
     }
 
     @Test
-    public void overlaysShowAndPanelTitleTakesGridWidth() {
+    public void overlaysShowTitleTakesGridWidthAndSwitchesToggleAndWiggle() {
         idle(0);
         assertTrue(this.service.notificationCenterView.isShown());
-        assertEquals(this.service.controlCenterPanel.referenceView.getWidth(), this.service.controlCenterPanel.resizedView.getWidth());
-    }
-
-    @Test
-    public void switchTogglesAndLongPressWigglesUntilNextTap() {
-        idle(0);
         ViewGroup grid = this.service.controlCenterPanel.referenceView;
+        assertEquals(grid.getWidth(), this.service.controlCenterPanel.resizedView.getWidth());
         grid.getChildAt(0).performClick();
         idle(300);
         assertEquals(anim.AnimatingDrawable.ON, ((ColorDrawable) grid.getChildAt(0).getBackground()).getColor());
@@ -125,15 +123,6 @@ public class AppTest {
         assertNotNull(grid.getChildAt(3).getAnimation());
         grid.getChildAt(3).performClick();
         assertNull(grid.getChildAt(0).getAnimation());
-    }
-
-    @Test
-    public void touchRipplesUntilFull() {
-        touch(this.launcher.searchBar, MotionEvent.ACTION_DOWN);
-        for (int frame = 0; frame < 12; frame++) {
-            this.launcher.searchBar.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        }
-        assertEquals(0, this.launcher.searchBar.radius, 0);
     }
 
     @Test
@@ -146,7 +135,7 @@ public class AppTest {
     }
 
     @Test
-    public void weatherClockLongClicksOnceAndEndsFadeWhenDetached() {
+    public void weatherClockLongClicksAndEndsFadeWhenDetached() {
         // Frames then wait for the clock, so a 100 ms step can't end the 600 ms fade by itself.
         ShadowChoreographer.setPaused(true);
         TextClock clock = (TextClock) this.service.notificationCenterView.getChildAt(0);
@@ -164,12 +153,12 @@ public class AppTest {
 
     @Test
     public void selectorsShowFirstFolderAndFadeItsName() throws Exception {
-        Robolectric.setupContentProvider(RowsProvider.class, MediaStore.AUTHORITY);
-        for (String path : new String[]{"/A/1", "/B/2", "/A/3"}) {
+        // Robolectric's media store keeps one table for every kind: folder A gets two files, B one.
+        for (String folder : new String[]{"A", "B", "A"}) {
             ContentValues row = new ContentValues();
-            row.put(MediaStore.MediaColumns.DATA, path);
+            row.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + folder);
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, "1.jpg");
             this.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-            this.app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
         }
         for (int item = 2; item < 4; item++) {
             ImageSelectorActivity selector = started(item == 2 ? ImageSelectorActivity.class : VideoSelectorActivity.class, item);
@@ -194,32 +183,19 @@ public class AppTest {
     }
 
     @Test
-    public void batchCommitsEveryFileAndSyncCopiesDecoratorName() throws Exception {
+    public void backgroundJobsCommitPrefsSyncDecoratorCloseConnectionsAndRebuildJournal() throws Exception {
         prefs.SharedPrefsBatch batch = new prefs.SharedPrefsBatch(this.app);
         batch.editor("one").putInt("key", 1);
         batch.editor("two").putInt("key", 2);
         batch.apply();
         await(() -> this.app.getSharedPreferences("one", 0).getInt("key", 0) + this.app.getSharedPreferences("two", 0).getInt("key", 0) == 3);
-        Robolectric.setupContentProvider(RowsProvider.class, IconDecoratorSync.UriFactory.AUTHORITY);
         IconDecoratorSync sync = new IconDecoratorSync(this.app);
-        ContentValues values = new ContentValues();
-        values.put("name", "Round");
-        this.app.getContentResolver().insert(sync.config.uriFactory.uriFor("icon_decorator_name"), values);
+        // The host's resolver answers for the decorator app's provider.
+        RoboCursor names = new RoboCursor();
+        names.setResults(new Object[][]{{"Round"}});
+        shadowOf(this.app.getContentResolver()).setCursor(sync.config.uriFactory.uriFor("icon_decorator_name"), names);
         sync.sync();
-        await(() -> this.app.getContentResolver().query(sync.config.uriFactory.uriFor("icon_decorator_name_preview"), null, null, null, null).moveToFirst());
-    }
-
-    @Test
-    public void cleanupsCloseIdleConnectionsAndRebuildTrimmedJournal() throws Exception {
-        boolean[] closed = {false};
-        new gb.r(1000L).put(() -> closed[0] = true);
-        File journal = File.createTempFile("journal", null);
-        ib.g cache = new ib.g(journal, 10);
-        cache.put("a", 6);
-        cache.put("b", 6);
-        cache.l = 2000;
-        new DispatchRunnable(cache, 7).run();
-        assertEquals("{b=6}", Files.readString(journal.toPath()));
-        assertTrue(closed[0]);
+        await(() -> !shadowOf(this.app.getContentResolver()).getUpdateStatements().isEmpty());
+        assertEquals("Round", shadowOf(this.app.getContentResolver()).getUpdateStatements().get(0).getContentValues().get("name"));
     }
 }

@@ -18,7 +18,6 @@ public class ThemeEachCategoryActivity extends Activity implements Runnable {
     public static int sLoadCount;
     public Dialog loadingDialog;
     public ArrayList<String> themes;
-    ArrayList<String> loaded;
     ListView list;
 
     @Override
@@ -32,18 +31,9 @@ public class ThemeEachCategoryActivity extends Activity implements Runnable {
         this.list.postDelayed(new DispatchRunnable(this, 13), 10000L);
     }
 
-    // Loads off the UI thread, then runs again on it to show what it loaded.
+    // Loads off the UI thread. A store that can't be read leaves themes null, so the timeout shows no toast.
     @Override
     public void run() {
-        if (this.loaded != null) {
-            this.themes = this.loaded;
-            // An empty category keeps the dialog until the timeout tells the user.
-            if (!this.themes.isEmpty()) {
-                this.list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, this.themes));
-                this.loadingDialog.dismiss();
-            }
-            return;
-        }
         String store = PreferenceManager.getDefaultSharedPreferences(this).getString("theme_store_url", getString(R.string.theme_store_url));
         try (InputStream in = new URL(store + getIntent().getStringExtra("category")).openStream()) {
             JSONArray names = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
@@ -51,11 +41,18 @@ public class ThemeEachCategoryActivity extends Activity implements Runnable {
             for (int index = 0; index < names.length(); index++) {
                 themes.add(names.getString(index));
             }
-            this.loaded = themes;
-            runOnUiThread(this);
+            runOnUiThread(() -> show(themes));
         } catch (Exception e) {
-            // Leaves themes null, so the timeout shows no toast.
             e.printStackTrace();
+        }
+    }
+
+    // An empty category keeps the dialog until the timeout tells the user.
+    void show(ArrayList<String> themes) {
+        this.themes = themes;
+        if (!themes.isEmpty()) {
+            this.list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, themes));
+            this.loadingDialog.dismiss();
         }
     }
 }
