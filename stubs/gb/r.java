@@ -1,41 +1,28 @@
-// Stand-in for okhttp's connection pool: closes connections idle past the keep-alive.
+// Stand-in for okhttp's connection pool: when each connection fell idle, evicted past the keep-alive.
 package gb;
 
 import com.ixlevia.widget.DispatchRunnable;
 
-import java.io.Closeable;
-import java.util.*;
+import java.util.ArrayList;
 
 public final class r {
+    public final ArrayList<Long> idleSince = new ArrayList<>();
     final long keepAliveNanos;
-    final HashMap<Closeable, Long> idleSince = new HashMap<>();
 
     public r(long keepAliveNanos) {
         this.keepAliveNanos = keepAliveNanos;
     }
 
-    public synchronized void put(Closeable connection) {
+    public synchronized void put(long now) {
         if (this.idleSince.isEmpty()) {
             new Thread(new DispatchRunnable(this, 6)).start();
         }
-        this.idleSince.put(connection, System.nanoTime());
+        this.idleSince.add(now);
     }
 
-    // Closes those due; returns the nanoseconds until the next is, or -1 when none is left.
+    // Returns the nanoseconds until the next eviction, or -1 when none is left.
     public synchronized long a(long now) {
-        long next = -1;
-        for (Closeable connection : new ArrayList<>(this.idleSince.keySet())) {
-            long due = this.idleSince.get(connection) + this.keepAliveNanos - now;
-            if (due > 0) {
-                next = next < 0 ? due : Math.min(next, due);
-            } else {
-                this.idleSince.remove(connection);
-                try {
-                    connection.close();
-                } catch (Exception ignored) {
-                }
-            }
-        }
-        return next;
+        this.idleSince.removeIf(since -> now - since >= this.keepAliveNanos);
+        return this.idleSince.isEmpty() ? -1 : this.idleSince.get(0) + this.keepAliveNanos - now;
     }
 }

@@ -183,7 +183,7 @@ public class AppTest {
     }
 
     @Test
-    public void backgroundJobsCommitPrefsSyncDecoratorCloseConnectionsAndRebuildJournal() throws Exception {
+    public void backgroundJobsCommitPrefsSyncDecoratorEvictConnectionsAndRebuildJournal() throws Exception {
         prefs.SharedPrefsBatch batch = new prefs.SharedPrefsBatch(this.app);
         batch.editor("one").putInt("key", 1);
         batch.editor("two").putInt("key", 2);
@@ -197,5 +197,15 @@ public class AppTest {
         sync.sync();
         await(() -> !shadowOf(this.app.getContentResolver()).getUpdateStatements().isEmpty());
         assertEquals("Round", shadowOf(this.app.getContentResolver()).getUpdateStatements().get(0).getContentValues().get("name"));
+        gb.r pool = new gb.r(1000L);
+        pool.put(System.nanoTime());
+        File journal = File.createTempFile("journal", null);
+        ib.g cache = new ib.g(journal, 10);
+        cache.sizes.put("a", 6L);
+        cache.sizes.put("b", 6L);
+        cache.l = 2000;
+        new DispatchRunnable(cache, 7).run();
+        assertEquals("{b=6}", Files.readString(journal.toPath()));
+        await(pool.idleSince::isEmpty);
     }
 }
