@@ -1,4 +1,4 @@
-// Stand-in for okhttp's disk cache: entry sizes by key, least recently used trimmed first, and a journal.
+// Stand-in for okhttp's disk cache: entry sizes, least recently used trimmed first, and a journal.
 package ib;
 
 import java.io.*;
@@ -34,7 +34,6 @@ public final class g {
         return this.l >= 2000 && this.l >= this.sizes.size();
     }
 
-    // Writes a journal of the live entries alone.
     public void G() throws IOException {
         this.j = new u_2(new FileOutputStream(this.journal));
         this.j.write(this.sizes.toString().getBytes());

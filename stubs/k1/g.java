@@ -1,4 +1,4 @@
-// Stand-in for Glide's memory sizes builder: d bitmap pool screens, e memory cache screens.
+// Stand-in for Glide's memory sizes builder: d pool screens, e cache screens.
 package k1;
 
 public final class g {

@@ -2,9 +2,6 @@
 package k1;
 
 public final class h_2 {
-    public final g memory;
-
     public h_2(g memory) {
-        this.memory = memory;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the desugaring library's DesugarTimeZone: hands on to TimeZone.
+// Stand-in for the desugaring library's time zones: hands on to TimeZone.
 package j$.util;
 
 public final class DesugarTimeZone {

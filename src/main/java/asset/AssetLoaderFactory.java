@@ -1,19 +1,10 @@
 package asset;
 
-import android.content.Context;
-
-// Mode 0 loads a StreamAsset to an InputStream, 1 a DrawableAsset to a Drawable.
+// Mode 0 is for StreamAsset, 1 for DrawableAsset; Glide, which isn't rebuilt here, builds the loaders.
 public final class AssetLoaderFactory {
     public final int mode;
 
     public AssetLoaderFactory(int mode) {
         this.mode = mode;
-    }
-
-    public Object load(Context context, Object model) {
-        if (this.mode == 0) {
-            return context.getResources().openRawResource(((StreamAsset) model).resId);
-        }
-        return context.getDrawable(((DrawableAsset) model).resId);
     }
 }

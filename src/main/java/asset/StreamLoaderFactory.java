@@ -1,15 +1,10 @@
 package asset;
 
-import android.content.Context;
-
-import java.io.*;
-
-// Mode 0 loads a StreamModel to an InputStream.
+// Mode 0 is for StreamModel; Glide, which isn't rebuilt here, builds the loader.
 public final class StreamLoaderFactory {
-    public StreamLoaderFactory(int mode) {
-    }
+    public final int mode;
 
-    public Object load(Context context, Object model) throws IOException {
-        return new FileInputStream(((StreamModel) model).file);
+    public StreamLoaderFactory(int mode) {
+        this.mode = mode;
     }
 }

@@ -15,7 +15,6 @@ public class WorldClockView extends FrameLayout implements Runnable {
         this.binding = WorldClockViewBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
-    // Turns the hands every second while attached.
     @Override
     public void run() {
         post(new DispatchRunnable(this, 17));

@@ -25,10 +25,8 @@ public final class IconDecoratorSync {
 
     // The icon decorator app's provider.
     public static final class UriFactory {
-        public static final String AUTHORITY = "com.launcher.os14.icondecorator";
-
         public Uri uriFor(String name) {
-            return Uri.parse("content://" + AUTHORITY + "/" + name);
+            return Uri.parse("content://com.launcher.os14.icondecorator/" + name);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's builder: the disk cache, memory sizes and default options.
+// Stand-in for Glide's builder.
 package com.bumptech.glide;
 
 public final class GlideBuilder {

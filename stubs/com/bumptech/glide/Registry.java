@@ -1,10 +1,9 @@
-// Stand-in for Glide's registry: keeps what the module appends, as Glide would use it.
+// Stand-in for Glide's registry: keeps what the module appends.
 package com.bumptech.glide;
 
 import java.util.ArrayList;
 
 public final class Registry {
-    // Each entry: the model or bucket, the data and the loader factory or decoder.
     public final ArrayList<Object[]> entries = new ArrayList<>();
 
     public void c(Class<?> model, Class<?> data, Object factory) {

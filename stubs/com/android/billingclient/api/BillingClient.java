@@ -1,4 +1,4 @@
-// Stand-in for the billing library's client: it holds no purchases, so everything is unpaid.
+// Stand-in for the billing library's client: no purchases, so nothing is paid.
 package com.android.billingclient.api;
 
 public class BillingClient {

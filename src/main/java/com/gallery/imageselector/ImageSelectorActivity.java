@@ -45,7 +45,6 @@ public class ImageSelectorActivity extends Activity implements Runnable, AbsList
         load(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new gallery.FolderLoadCallback(this));
     }
 
-    // Groups the media by folder, off the UI thread.
     protected void load(Uri media, Consumer<ArrayList<MediaFolder>> callback) {
         LinkedHashMap<String, MediaFolder> byPath = new LinkedHashMap<>();
         try (Cursor cursor = getContentResolver().query(media, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {

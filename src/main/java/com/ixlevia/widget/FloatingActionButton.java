@@ -2,7 +2,6 @@ package com.ixlevia.widget;
 
 import android.animation.*;
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.animation.*;
@@ -22,7 +21,6 @@ public class FloatingActionButton extends ImageButton {
         this.crossfader = new FabCrossfader(this);
     }
 
-    // Once attached, a new image fades in over the old one.
     @Override
     public void setImageDrawable(Drawable drawable) {
         Drawable old = getDrawable();
@@ -37,14 +35,6 @@ public class FloatingActionButton extends ImageButton {
             this.crossfader.running = true;
             this.crossfader.run();
         }
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (this.previousDrawable != null) {
-            this.previousDrawable.draw(canvas);
-        }
-        super.onDraw(canvas);
     }
 
     public void show() {

@@ -35,7 +35,7 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
         }
     }
 
-    // Fills its parent and stacks the children up from its bottom right, the menu button lowest.
+    // Stacks the children up from the bottom right, the menu button lowest.
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         measureChildren(widthSpec, heightSpec);
@@ -56,18 +56,8 @@ public class FloatingActionMenu extends ViewGroup implements View.OnClickListene
     }
 
     @Override
-    protected boolean checkLayoutParams(LayoutParams params) {
-        return params instanceof FloatingLayoutParams;
-    }
-
-    @Override
     protected LayoutParams generateDefaultLayoutParams() {
         return new FloatingLayoutParams();
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams params) {
-        return new FloatingLayoutParams(params);
     }
 
     @Override

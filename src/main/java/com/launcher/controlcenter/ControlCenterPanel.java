@@ -18,7 +18,6 @@ public class ControlCenterPanel extends LinearLayout {
         super(context);
         this.windowManager = context.getSystemService(WindowManager.class);
         setOrientation(VERTICAL);
-        setBackgroundColor(0xFFE0E0E0);
         this.resizedView = new TextView(context);
         this.resizedView.setText(R.string.control_center);
         addView(this.resizedView);

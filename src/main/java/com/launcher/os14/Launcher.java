@@ -47,10 +47,9 @@ public class Launcher extends Activity implements View.OnClickListener {
         }
         root.addView(this.menu);
         setContentView(root);
-        // Scales the button in once the screen is laid out.
         menuButton.show();
         root.post(new DispatchRunnable(this.adMobBean, 4));
-        this.stateTracker.post(new Handler(getMainLooper()));
+        root.post(new DispatchRunnable(this.stateTracker, 3));
         new IconDecoratorSync(this).sync();
     }
 

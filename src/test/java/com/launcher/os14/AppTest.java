@@ -49,8 +49,8 @@ public class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+    static void press(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
     <T extends Activity> T started(Class<? extends T> type, int item) {
@@ -62,9 +62,10 @@ public class AppTest {
     public void launcherAsksForAdPostsTrackerAndRipplesSearchBar() {
         assertEquals(1, this.launcher.adMobBean.adRequests);
         assertEquals(state.StateEvent.POSTED_EVENT, this.launcher.stateTracker.state);
-        touch(this.launcher.searchBar, MotionEvent.ACTION_DOWN);
+        press(this.launcher.searchBar);
+        assertEquals(1, this.launcher.searchBar.radius, 0);
         for (int frame = 0; frame < 12; frame++) {
-            this.launcher.searchBar.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            this.launcher.searchBar.draw(new Canvas());
         }
         assertEquals(0, this.launcher.searchBar.radius, 0);
     }
@@ -79,7 +80,7 @@ public class AppTest {
     }
 
     @Test
-    public void menuButtonCrossfadesDimsAndCollapsesItems() {
+    public void menuButtonCrossfadesDimsAndCollapsesItemsAndStateSurvivesParcel() {
         FloatingActionButton button = (FloatingActionButton) this.launcher.menu.getChildAt(0);
         button.setImageDrawable(new ColorDrawable(Color.BLUE));
         button.setEnabled(false);
@@ -89,10 +90,6 @@ public class AppTest {
         assertEquals(255, button.currentDrawable.getAlpha());
         assertTrue(button.getAlpha() < 1);
         assertEquals(View.INVISIBLE, this.launcher.menu.getChildAt(3).getVisibility());
-    }
-
-    @Test
-    public void expandedStateSurvivesParcel() {
         FloatingActionMenu.SavedState state = new FloatingActionMenu.SavedState(View.BaseSavedState.EMPTY_STATE);
         state.expanded = true;
         Parcel parcel = Parcel.obtain();
@@ -102,11 +99,9 @@ public class AppTest {
     }
 
     @Test
-    public void glideModuleSetsOptionsAndPairsLoaders() throws IOException {
+    public void glideModuleSetsDefaultOptions() {
         com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.init(this.app, new com.android.wallpaper.asset.WallpaperGlideModule());
         assertEquals(g1.a_2.PREFER_ARGB_8888, glide.builder.m.get().options.get(t1.j_2.a));
-        asset.AssetLoaderFactory factory = (asset.AssetLoaderFactory) glide.registry.entries.get(4)[2];
-        assertEquals(0x89, ((InputStream) factory.load(this.app, new asset.StreamAsset(R.drawable.fab))).read());
     }
 
     @Test
@@ -143,7 +138,7 @@ public class AppTest {
         this.launcher.setContentView(clock);
         int[] longClicks = {0};
         clock.setOnLongClickListener(view -> ++longClicks[0] > 0);
-        touch(clock, MotionEvent.ACTION_DOWN);
+        press(clock);
         idle(1000);
         assertEquals(1, longClicks[0]);
         this.launcher.setContentView(new View(this.app));
@@ -173,9 +168,8 @@ public class AppTest {
 
     @Test
     public void emptyCategoryToastsAtTimeout() throws Exception {
-        File store = Files.createTempDirectory("store").toFile();
-        Files.writeString(new File(store, "popular").toPath(), "[]");
-        PreferenceManager.getDefaultSharedPreferences(this.app).edit().putString("theme_store_url", store.toURI().toString()).commit();
+        // The store is a folder of test data, whose category "popular" is empty.
+        PreferenceManager.getDefaultSharedPreferences(this.app).edit().putString("theme_store_url", getClass().getResource("/store/").toString()).commit();
         com.launcher.theme.store.ThemeEachCategoryActivity activity = started(com.launcher.theme.store.ThemeEachCategoryActivity.class, 1);
         await(() -> activity.themes != null);
         idle(10000);

@@ -5,13 +5,10 @@ import android.content.Context;
 import com.android.billingclient.api.BillingClient;
 
 public final class BillingHelper {
-    static BillingHelper instance;
+    static final BillingHelper INSTANCE = new BillingHelper();
     public final BillingClient billingClient = new BillingClient();
 
-    public static synchronized BillingHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new BillingHelper();
-        }
-        return instance;
+    public static BillingHelper getInstance(Context context) {
+        return INSTANCE;
     }
 }

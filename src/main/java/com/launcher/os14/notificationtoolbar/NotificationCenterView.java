@@ -15,7 +15,6 @@ public class NotificationCenterView extends LinearLayout {
         super(context);
         this.windowManager = context.getSystemService(WindowManager.class);
         setOrientation(VERTICAL);
-        setBackgroundColor(0xFFE0E0E0);
         addView(new SamsungWeatherClockView(context));
         addView(new WorldClockView(context));
         setLayoutParams(OverlayService.overlayParams(-2, -2, Gravity.BOTTOM));

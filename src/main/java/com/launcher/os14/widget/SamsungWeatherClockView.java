@@ -14,7 +14,6 @@ public class SamsungWeatherClockView extends TextClock {
 
     public SamsungWeatherClockView(Context context) {
         super(context);
-        setTextSize(40.0f);
         setLongClickable(true);
     }
 

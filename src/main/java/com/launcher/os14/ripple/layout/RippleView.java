@@ -32,13 +32,12 @@ public class RippleView extends FrameLayout {
         return false;
     }
 
-    // Grows the circle a tenth of the diagonal a frame; the frame after the full circle clears it.
+    // Grows the circle each frame until it covers the view, then clears it.
     @Override
     protected void onDraw(Canvas canvas) {
         if (this.radius > 0.0f) {
             canvas.drawCircle(this.x, this.y, this.radius, this.paint);
-            float full = (float) Math.hypot(getWidth(), getHeight());
-            this.radius = this.radius >= full ? 0.0f : Math.min(full, this.radius + full / 10.0f);
+            this.radius = this.radius > getWidth() + getHeight() ? 0.0f : this.radius + 40.0f;
             post(nextFrame());
         }
     }
