@@ -1,6 +1,6 @@
 package asset;
 
-// Mode 0 is for StreamAsset, 1 for DrawableAsset; Glide, which isn't rebuilt here, builds the loaders.
+// Mode 0 is for StreamAsset, 1 for DrawableAsset; Glide builds the loaders.
 public final class AssetLoaderFactory {
     public final int mode;
 

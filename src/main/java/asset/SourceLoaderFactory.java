@@ -1,6 +1,6 @@
 package asset;
 
-// Mode 0 is for DrawableSource, 1 for StreamSource; Glide, which isn't rebuilt here, builds the loaders.
+// Mode 0 is for DrawableSource, 1 for StreamSource; Glide builds the loaders.
 public final class SourceLoaderFactory {
     public final int mode;
 

@@ -1,6 +1,6 @@
 package asset;
 
-// Mode 0 is for StreamModel; Glide, which isn't rebuilt here, builds the loader.
+// Mode 0 is for StreamModel; Glide builds the loader.
 public final class StreamLoaderFactory {
     public final int mode;
 

@@ -23,7 +23,6 @@ public final class IconDecoratorSync {
         public final UriFactory uriFactory = new UriFactory();
     }
 
-    // The icon decorator app's provider.
     public static final class UriFactory {
         public Uri uriFor(String name) {
             return Uri.parse("content://com.launcher.os14.icondecorator/" + name);

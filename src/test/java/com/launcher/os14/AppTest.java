@@ -40,7 +40,6 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // Lets background threads finish, running what they post to the main looper.
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int tries = 0; tries < 300 && !done.getAsBoolean(); tries++) {
             Thread.sleep(10);
@@ -117,7 +116,7 @@ public class AppTest {
         idle(0);
         assertNotNull(grid.getChildAt(3).getAnimation());
         grid.getChildAt(3).performClick();
-        assertNull(grid.getChildAt(0).getAnimation());
+        assertTrue(grid.getChildAt(0).getAnimation().hasEnded());
     }
 
     @Test
@@ -125,7 +124,6 @@ public class AppTest {
         clock.WorldClockView clock = (clock.WorldClockView) this.service.notificationCenterView.getChildAt(1);
         long second = System.currentTimeMillis() / 1000;
         new DispatchRunnable(clock, 17).run();
-        // The GMT-7 hour hand moves 1/120 degree a second.
         assertEquals((second - 7 * 3600) % 43200 / 120f, clock.binding.clockHour1.getRotation(), 0.01);
     }
 
@@ -148,7 +146,7 @@ public class AppTest {
 
     @Test
     public void selectorsShowFirstFolderAndFadeItsName() throws Exception {
-        // Robolectric's media store keeps one table for every kind: folder A gets two files, B one.
+        // Robolectric's media store answers every kind from one table.
         for (String folder : new String[]{"A", "B", "A"}) {
             ContentValues row = new ContentValues();
             row.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + folder);
@@ -168,7 +166,6 @@ public class AppTest {
 
     @Test
     public void emptyCategoryToastsAtTimeout() throws Exception {
-        // The store is a folder of test data, whose category "popular" is empty.
         PreferenceManager.getDefaultSharedPreferences(this.app).edit().putString("theme_store_url", getClass().getResource("/store/").toString()).commit();
         com.launcher.theme.store.ThemeEachCategoryActivity activity = started(com.launcher.theme.store.ThemeEachCategoryActivity.class, 1);
         await(() -> activity.themes != null);
@@ -184,7 +181,6 @@ public class AppTest {
         batch.apply();
         await(() -> this.app.getSharedPreferences("one", 0).getInt("key", 0) + this.app.getSharedPreferences("two", 0).getInt("key", 0) == 3);
         IconDecoratorSync sync = new IconDecoratorSync(this.app);
-        // The host's resolver answers for the decorator app's provider.
         RoboCursor names = new RoboCursor();
         names.setResults(new Object[][]{{"Round"}});
         shadowOf(this.app.getContentResolver()).setCursor(sync.config.uriFactory.uriFor("icon_decorator_name"), names);

@@ -15,7 +15,7 @@ public class OverlayService extends Service {
     public ControlCenterPanel controlCenterPanel;
     public NotificationCenterView notificationCenterView;
 
-    // Mode 2 adds each overlay with these. Not touch modal, so the clock takes long presses.
+    // Not touch modal, so the clock takes long presses.
     public static WindowManager.LayoutParams overlayParams(int width, int height, int gravity) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, -3);

@@ -28,7 +28,7 @@ public class ThemeEachCategoryActivity extends ListActivity implements Runnable 
         getListView().postDelayed(new DispatchRunnable(this, 13), 10000L);
     }
 
-    // A store that can't be read leaves themes null, so the timeout shows no toast.
+    // An unreadable store leaves themes null: the timeout shows no toast.
     @Override
     public void run() {
         String store = PreferenceManager.getDefaultSharedPreferences(this).getString("theme_store_url", getString(R.string.theme_store_url));
@@ -44,7 +44,7 @@ public class ThemeEachCategoryActivity extends ListActivity implements Runnable 
         }
     }
 
-    // An empty category keeps the dialog until the timeout tells the user.
+    // An empty category waits for the timeout to tell the user.
     void show(ArrayList<String> themes) {
         this.themes = themes;
         if (!themes.isEmpty()) {

@@ -39,15 +39,14 @@ public class DraggableGridView extends GridLayout implements View.OnClickListene
         this.editing = true;
     }
 
-    // While the switches wiggle, a tap stops them instead of toggling one.
+    // While they wiggle, a tap stops their shared animation instead of toggling.
     @Override
     public void onClick(View view) {
-        if (!this.editing) {
+        if (this.editing) {
+            this.editing = false;
+            view.getAnimation().cancel();
+        } else {
             ((AnimatingDrawable) view.getBackground()).toggle();
-        }
-        this.editing = false;
-        for (int index = 0; index < getChildCount(); index++) {
-            getChildAt(index).clearAnimation();
         }
     }
 }
