@@ -8,8 +8,8 @@ import android.view.animation.*;
 import com.ixlevia.widget.DispatchRunnable;
 
 public class AnimatingDrawable extends ColorDrawable {
-    public static final int OFF = 0xFF616161;
-    public static final int ON = 0xFF1E88E5;
+    public static final int OFF = 0xFFBDBDBD;
+    public static final int ON = 0xFF64B5F6;
     public boolean targetState;
     public boolean running;
     public long startTime;

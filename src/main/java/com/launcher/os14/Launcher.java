@@ -33,6 +33,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         this.searchBar.addView(word);
         root.addView(this.searchBar, -1, 120);
         this.menu = new FloatingActionMenu(this);
+        this.menu.setId(1);
         FloatingActionButton menuButton = new FloatingActionButton(this);
         menuButton.setImageResource(R.drawable.fab);
         this.menu.addView(menuButton);
