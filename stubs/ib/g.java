@@ -35,6 +35,9 @@ public final class g {
     }
 
     public void G() throws IOException {
+        if (this.j != null) {
+            this.j.close();
+        }
         this.j = new u_2(new FileOutputStream(this.journal));
         this.j.write(this.sizes.toString().getBytes());
         this.j.flush();
