@@ -17,7 +17,7 @@ public class WorldClockView extends FrameLayout implements Runnable {
 
     @Override
     public void run() {
-        post(new DispatchRunnable(this, 17));
+        new DispatchRunnable(this, 17).run();
         postDelayed(this, 1000L);
     }
 
