@@ -21,7 +21,6 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 View view = this.target;
                 ((FloatingActionButton) view).refreshState();
-                View tag = (View) view.getTag(2131362653);
                 return;
             default:
                 this.target.setVisibility(4);

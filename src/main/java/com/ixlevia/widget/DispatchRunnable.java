@@ -32,10 +32,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
-import java.util.logging.Logger;
 
 import rb.r;
-import rb.t_2;
 import rb.u_2;
 
 import state.StateEvent;
@@ -76,7 +74,6 @@ public final class DispatchRunnable implements Runnable {
                     // A failed rebuild sets q and replaces j, and no IOException escapes run.
                     ib.g failedCache = (ib.g) this.target;
                     failedCache.q = true;
-                    Logger logger = t_2.a;
                     failedCache.j = new u_2(new r());
                 }
             }
@@ -111,7 +108,6 @@ public final class DispatchRunnable implements Runnable {
             Calendar calendar6 = calendar5;
             second = calendar6.get(13);
         }
-        ((clock.WorldClockView) this.target).getClass();
         hours.setRotation(((float) (hour * 30)) + (((float) minute) / 2.0f) + (((float) second) / 120.0f));
         minutes.setRotation((((float) minute) * 6.0f) + (((float) second) / 10.0f));
         seconds.setRotation((((float) second) * 6.0f) + 0.0f);
@@ -124,14 +120,12 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 View buttonView = (View) this.target;
                 ((FloatingActionButton) buttonView).playPendingAnimation();
-                View tag = (View) buttonView.getTag(2131362653);
                 return;
             case 1:
                 com.weather.widget.LongPressHelper longPressHelper = (com.weather.widget.LongPressHelper) this.target;
                 // Fires only for a long-clickable, attached view in a focused window, and at most
                 // once until longPressPerformed is reset.
                 if (longPressHelper.view.isLongClickable() && longPressHelper.view.getParent() != null && longPressHelper.view.hasWindowFocus() && !longPressHelper.longPressPerformed) {
-                    longPressHelper.getClass();
                     // The pressed state is cleared and the flag set only when a listener consumed
                     // the long click.
                     if (longPressHelper.view.performLongClick()) {
@@ -166,7 +160,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 ControlCenterPanel controlCenterPanel = overlayService.controlCenterPanel;
                 if (controlCenterPanel != null) {
-                    controlCenterPanel.getClass();
                     try {
                         controlCenterPanel.windowManager.removeView(controlCenterPanel);
                     } catch (Exception ignored) {
@@ -182,7 +175,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 NotificationCenterView notificationCenterView = overlayService.notificationCenterView;
                 if (notificationCenterView != null) {
-                    notificationCenterView.getClass();
                     try {
                         notificationCenterView.windowManager.removeView(notificationCenterView);
                     } catch (Exception ignored) {
@@ -274,7 +266,6 @@ public final class DispatchRunnable implements Runnable {
                     if (currentFolders == null || currentFolders.isEmpty()) {
                         VideoSelectorActivity videoSelector = (VideoSelectorActivity) dispatchCallback.target;
                         media.MediaFolder firstFolder = (media.MediaFolder) videoSelector.folders.get(0);
-                        videoSelector.getClass();
                     } else {
                         ImageSelectorActivity.showFolders(videoSelectorActivity);
                         videoSelectorActivity.selectFolder((media.MediaFolder) currentFolders.get(0));
@@ -304,7 +295,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 13:
-                int loadCount = ThemeEachCategoryActivity.sLoadCount;
                 ThemeEachCategoryActivity themeEachCategoryActivity = (ThemeEachCategoryActivity) this.target;
                 Dialog dialog = themeEachCategoryActivity.loadingDialog;
                 if (dialog != null) {
@@ -334,7 +324,6 @@ public final class DispatchRunnable implements Runnable {
                     draggableGridView.getChildAt(index).clearAnimation();
                 }
                 DraggableGridView animatedGridView = gridEditCallback.gridView;
-                animatedGridView.getClass();
                 // One RotateAnimation instance is shared by every child.
                 RotateAnimation animation = DraggableGridView.createRotateAnimation();
                 while (i < animatedGridView.items.size()) {
@@ -359,7 +348,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 anim.AnimatingDrawable animatingDrawable = (anim.AnimatingDrawable) this.target;
-                animatingDrawable.getClass();
                 // Elapsed fraction of duration, capped at 1, as in the button crossfade.
                 float min = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - animatingDrawable.startTime)) / animatingDrawable.duration);
                 if (min == 1.0f) {

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 public class ThemeEachCategoryActivity extends ListActivity implements Runnable {
-    public static int sLoadCount;
     public Dialog loadingDialog;
     public ArrayList<String> themes;
 
@@ -23,7 +22,6 @@ public class ThemeEachCategoryActivity extends ListActivity implements Runnable 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.loadingDialog = ProgressDialog.show(this, null, getString(R.string.loading));
-        sLoadCount++;
         new Thread(this).start();
         getListView().postDelayed(new DispatchRunnable(this, 13), 10000L);
     }
