@@ -31,7 +31,6 @@ import j$.util.DesugarTimeZone;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 
 import rb.r;
 import rb.u_2;
@@ -63,18 +62,17 @@ public final class DispatchRunnable implements Runnable {
                     // A failed I() only sets p, and the journal check below still runs.
                     cache.I();
                 } catch (IOException e) {
-                    ((ib.g) this.target).p = true;
+                    cache.p = true;
                 }
                 try {
-                    if (((ib.g) this.target).B()) {
-                        ((ib.g) this.target).G();
-                        ((ib.g) this.target).l = 0;
+                    if (cache.B()) {
+                        cache.G();
+                        cache.l = 0;
                     }
                 } catch (IOException e) {
                     // A failed rebuild sets q and replaces j, and no IOException escapes run.
-                    ib.g failedCache = (ib.g) this.target;
-                    failedCache.q = true;
-                    failedCache.j = new u_2(new r());
+                    cache.q = true;
+                    cache.j = new u_2(new r());
                 }
             }
         }
@@ -103,10 +101,8 @@ public final class DispatchRunnable implements Runnable {
             // falls back to GMT.
             Calendar calendar4 = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
             hour = calendar4.get(10);
-            Calendar calendar5 = calendar4;
-            minute = calendar5.get(12);
-            Calendar calendar6 = calendar5;
-            second = calendar6.get(13);
+            minute = calendar4.get(12);
+            second = calendar4.get(13);
         }
         hours.setRotation(((float) (hour * 30)) + (((float) minute) / 2.0f) + (((float) second) / 120.0f));
         minutes.setRotation((((float) minute) * 6.0f) + (((float) second) / 10.0f));
@@ -118,8 +114,7 @@ public final class DispatchRunnable implements Runnable {
         int i = 0;
         switch (this.mode) {
             case 0:
-                View buttonView = (View) this.target;
-                ((FloatingActionButton) buttonView).playPendingAnimation();
+                ((FloatingActionButton) this.target).playPendingAnimation();
                 return;
             case 1:
                 com.weather.widget.LongPressHelper longPressHelper = (com.weather.widget.LongPressHelper) this.target;
@@ -215,12 +210,11 @@ public final class DispatchRunnable implements Runnable {
                             // ms plus 500,000 ns, which keeps the nanos part within 0 to 999,999.
                             long waitMillis = waitNanos / 1000000;
                             long extraNanos = waitNanos - (1000000 * waitMillis);
-                            gb.r monitor = (gb.r) this.target;
                             // wait needs the monitor held. An interrupt only ends the wait early,
                             // and the loop then asks a() again.
-                            synchronized (monitor) {
+                            synchronized (this.target) {
                                 try {
-                                    ((gb.r) this.target).wait(waitMillis, (int) extraNanos);
+                                    this.target.wait(waitMillis, (int) extraNanos);
                                 } catch (InterruptedException ignored) {
                                 }
                             }
@@ -309,8 +303,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 14:
-                for (SharedPreferences.Editor editor : (Collection<SharedPreferences.Editor>) ((prefs.SharedPrefsBatch) this.target).editors
-                        .values()) {
+                for (SharedPreferences.Editor editor : ((prefs.SharedPrefsBatch) this.target).editors.values()) {
                     // commit() writes synchronously on this thread, and its result is ignored.
                     editor.commit();
                 }
