@@ -15,7 +15,7 @@ public final class SharedPrefsBatch {
     }
 
     public SharedPreferences.Editor editor(String name) {
-        return this.editors.computeIfAbsent(name, file -> this.context.getSharedPreferences(file, 0).edit());
+        return this.editors.computeIfAbsent(name, file -> this.context.getSharedPreferences(file, Context.MODE_PRIVATE).edit());
     }
 
     public void apply() {

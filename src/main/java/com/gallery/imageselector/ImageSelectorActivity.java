@@ -33,7 +33,7 @@ public class ImageSelectorActivity extends Activity implements Runnable, AbsList
         this.fadeView.setAlpha(0.0f);
         this.grid = new GridView(this);
         this.grid.setOnScrollListener(this);
-        root.addView(this.folderList, -1, 300);
+        root.addView(this.folderList, LinearLayout.LayoutParams.MATCH_PARENT, 300);
         root.addView(this.fadeView);
         root.addView(this.grid);
         setContentView(root);

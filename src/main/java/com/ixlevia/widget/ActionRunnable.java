@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
                 ((FloatingActionButton) view).refreshState();
                 return;
             default:
-                this.target.setVisibility(4);
+                this.target.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -3,6 +3,7 @@ package com.ixlevia.widget;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.SystemClock;
@@ -91,18 +92,18 @@ public final class DispatchRunnable implements Runnable {
         // MINUTE and 13 is SECOND.
         if (TextUtils.isEmpty(timeZoneId)) {
             Calendar calendar = Calendar.getInstance();
-            hour = calendar.get(10);
+            hour = calendar.get(Calendar.HOUR);
             Calendar calendar2 = Calendar.getInstance();
-            minute = calendar2.get(12);
+            minute = calendar2.get(Calendar.MINUTE);
             Calendar calendar3 = Calendar.getInstance();
-            second = calendar3.get(13);
+            second = calendar3.get(Calendar.SECOND);
         } else {
             // Ids like "GMT+9:00" are parsed as fixed offsets. An id TimeZone doesn't recognise
             // falls back to GMT.
             Calendar calendar4 = Calendar.getInstance(DesugarTimeZone.getTimeZone(timeZoneId));
-            hour = calendar4.get(10);
-            minute = calendar4.get(12);
-            second = calendar4.get(13);
+            hour = calendar4.get(Calendar.HOUR);
+            minute = calendar4.get(Calendar.MINUTE);
+            second = calendar4.get(Calendar.SECOND);
         }
         hours.setRotation(((float) (hour * 30)) + (((float) minute) / 2.0f) + (((float) second) / 120.0f));
         minutes.setRotation((((float) minute) * 6.0f) + (((float) second) / 10.0f));
@@ -134,7 +135,7 @@ public final class DispatchRunnable implements Runnable {
                 OverlayService overlayService = (OverlayService) this.target;
                 // The window manager is fetched lazily on first use.
                 if (overlayService.windowManager == null) {
-                    overlayService.windowManager = (WindowManager) overlayService.getSystemService("window");
+                    overlayService.windowManager = (WindowManager) overlayService.getSystemService(Context.WINDOW_SERVICE);
                 }
                 View view = overlayService.floatView;
                 if (view != null) {
@@ -161,7 +162,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Hidden before re-adding. The posted ViewRunnable runs later, from the view's
                     // message queue.
-                    controlCenterPanel.setVisibility(4);
+                    controlCenterPanel.setVisibility(View.INVISIBLE);
                     try {
                         controlCenterPanel.windowManager.addView(controlCenterPanel, controlCenterPanel.getLayoutParams());
                     } catch (Exception ignored) {
@@ -174,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
                         notificationCenterView.windowManager.removeView(notificationCenterView);
                     } catch (Exception ignored) {
                     }
-                    notificationCenterView.setVisibility(4);
+                    notificationCenterView.setVisibility(View.INVISIBLE);
                     try {
                         notificationCenterView.windowManager.addView(notificationCenterView, notificationCenterView.getLayoutParams());
                     } catch (Exception ignored) {
@@ -193,7 +194,7 @@ public final class DispatchRunnable implements Runnable {
                 ControlCenterPanel resizedPanel = (ControlCenterPanel) this.target;
                 // MeasureSpec 0 is UNSPECIFIED, so referenceView reports the width it wants and
                 // resizedView copies it. resizedView must already have layout params.
-                resizedPanel.referenceView.measure(0, 0);
+                resizedPanel.referenceView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 int measuredWidth = resizedPanel.referenceView.getMeasuredWidth();
                 ViewGroup.LayoutParams layoutParams = resizedPanel.resizedView.getLayoutParams();
                 layoutParams.width = measuredWidth;
@@ -298,7 +299,7 @@ public final class DispatchRunnable implements Runnable {
                 // A null list shows no toast; only a loaded but empty list does. Toast length 0 is
                 // LENGTH_SHORT.
                 if (themes != null && themes.size() <= 0) {
-                    Toast.makeText(themeEachCategoryActivity, "Time out, please check later", 0).show();
+                    Toast.makeText(themeEachCategoryActivity, "Time out, please check later", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

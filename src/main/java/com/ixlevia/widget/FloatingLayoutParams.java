@@ -11,8 +11,7 @@ public final class FloatingLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean expanded = false;
 
     public FloatingLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        super(-2, -2);
+        super(WRAP_CONTENT, WRAP_CONTENT);
     }
 
     public FloatingLayoutParams(Context context, AttributeSet attributeSet) {

@@ -23,7 +23,7 @@ public class ControlCenterPanel extends LinearLayout {
         addView(this.resizedView);
         this.referenceView = new DraggableGridView(context);
         addView(this.referenceView);
-        setLayoutParams(OverlayService.overlayParams(-2, -2, Gravity.END));
+        setLayoutParams(OverlayService.overlayParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class Launcher extends Activity implements View.OnClickListener {
         TextView word = new TextView(this);
         word.setText(R.string.search);
         this.searchBar.addView(word);
-        root.addView(this.searchBar, -1, 120);
+        root.addView(this.searchBar, ViewGroup.LayoutParams.MATCH_PARENT, 120);
         this.menu = new FloatingActionMenu(this);
         this.menu.setId(1);
         FloatingActionButton menuButton = new FloatingActionButton(this);

@@ -17,6 +17,6 @@ public class NotificationCenterView extends LinearLayout {
         setOrientation(VERTICAL);
         addView(new SamsungWeatherClockView(context));
         addView(new WorldClockView(context));
-        setLayoutParams(OverlayService.overlayParams(-2, -2, Gravity.BOTTOM));
+        setLayoutParams(OverlayService.overlayParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 }

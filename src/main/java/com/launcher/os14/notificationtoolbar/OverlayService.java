@@ -2,6 +2,7 @@ package com.launcher.os14.notificationtoolbar;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.*;
 import android.view.*;
 
@@ -18,7 +19,7 @@ public class OverlayService extends Service {
     // Not touch modal, so the clock takes long presses.
     public static WindowManager.LayoutParams overlayParams(int width, int height, int gravity) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height,
-                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, -3);
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
         params.gravity = gravity;
         return params;
     }
