@@ -258,13 +258,8 @@ public final class DispatchRunnable implements Runnable {
                 if (!(videoFolders == null || videoFolders.isEmpty())) {
                     VideoSelectorActivity videoSelectorActivity = (VideoSelectorActivity) dispatchCallback.target;
                     ArrayList currentFolders = videoSelectorActivity.folders;
-                    if (currentFolders == null || currentFolders.isEmpty()) {
-                        VideoSelectorActivity videoSelector = (VideoSelectorActivity) dispatchCallback.target;
-                        media.MediaFolder firstFolder = (media.MediaFolder) videoSelector.folders.get(0);
-                    } else {
-                        ImageSelectorActivity.showFolders(videoSelectorActivity);
-                        videoSelectorActivity.selectFolder((media.MediaFolder) currentFolders.get(0));
-                    }
+                    ImageSelectorActivity.showFolders(videoSelectorActivity);
+                    videoSelectorActivity.selectFolder((media.MediaFolder) currentFolders.get(0));
                 }
                 return;
             case 12:
