@@ -105,9 +105,9 @@ public final class DispatchRunnable implements Runnable {
             minute = calendar4.get(Calendar.MINUTE);
             second = calendar4.get(Calendar.SECOND);
         }
-        hours.setRotation(((float) (hour * 30)) + (((float) minute) / 2.0f) + (((float) second) / 120.0f));
-        minutes.setRotation((((float) minute) * 6.0f) + (((float) second) / 10.0f));
-        seconds.setRotation((((float) second) * 6.0f) + 0.0f);
+        hours.setRotation(hour * 30 + minute / 2.0f + second / 120.0f);
+        minutes.setRotation(minute * 6.0f + second / 10.0f);
+        seconds.setRotation(second * 6.0f);
     }
 
     @Override
