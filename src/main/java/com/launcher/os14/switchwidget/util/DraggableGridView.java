@@ -28,7 +28,7 @@ public class DraggableGridView extends GridLayout implements View.OnClickListene
     }
 
     public static RotateAnimation createRotateAnimation() {
-        RotateAnimation animation = new RotateAnimation(-3.0f, 3.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation animation = new RotateAnimation(-3.0f, 3.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(100L);
         animation.setRepeatMode(Animation.REVERSE);
         animation.setRepeatCount(Animation.INFINITE);
