@@ -12,6 +12,8 @@ public class RippleView extends FrameLayout {
     public float y;
     public float radius;
     final Paint paint = new Paint();
+    // Made once, so drawing a frame allocates nothing.
+    final Runnable frame = nextFrame();
 
     public RippleView(Context context) {
         super(context);
@@ -28,7 +30,7 @@ public class RippleView extends FrameLayout {
         this.x = event.getX();
         this.y = event.getY();
         this.radius = 1.0f;
-        post(nextFrame());
+        post(this.frame);
         return false;
     }
 
@@ -38,7 +40,7 @@ public class RippleView extends FrameLayout {
         if (this.radius > 0.0f) {
             canvas.drawCircle(this.x, this.y, this.radius, this.paint);
             this.radius = this.radius > getWidth() + getHeight() ? 0.0f : this.radius + 40.0f;
-            post(nextFrame());
+            post(this.frame);
         }
     }
 }
