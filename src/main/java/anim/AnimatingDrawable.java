@@ -10,6 +10,7 @@ import com.ixlevia.widget.DispatchRunnable;
 public class AnimatingDrawable extends ColorDrawable {
     public static final int OFF = 0xFFBDBDBD;
     public static final int ON = 0xFF64B5F6;
+    static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
     public boolean targetState;
     public boolean running;
     public long startTime;
@@ -30,6 +31,6 @@ public class AnimatingDrawable extends ColorDrawable {
     }
 
     public void applyProgress(float progress, boolean targetState) {
-        setColor((Integer) new ArgbEvaluator().evaluate(targetState ? progress : 1.0f - progress, OFF, ON));
+        setColor((Integer) EVALUATOR.evaluate(targetState ? progress : 1.0f - progress, OFF, ON));
     }
 }
