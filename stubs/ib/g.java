@@ -24,8 +24,9 @@ public final class g {
     }
 
     public void I() throws IOException {
-        while (this.sizes.values().stream().mapToLong(size -> size).sum() > this.maxSize) {
-            this.sizes.remove(this.sizes.keySet().iterator().next());
+        long total = this.sizes.values().stream().mapToLong(size -> size).sum();
+        while (total > this.maxSize) {
+            total -= this.sizes.remove(this.sizes.keySet().iterator().next());
             this.l++;
         }
     }
